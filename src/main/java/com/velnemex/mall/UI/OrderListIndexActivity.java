@@ -340,8 +340,9 @@ public class OrderListIndexActivity extends BaseActivity {
             ToolsHttpMap map = new ToolsHttpMap();
             //页面标示
             map.put("page", "" + pager);
+            map.put("schedule", tabPosition);
 
-            ToolsHttp.post(context, "https://api.shop.example/Api/collection/index", map, new HttpCallback<ArrayList<InfoOrderListIndex>>() {
+            ToolsHttp.post(context, "https://api.shop.example/Api/order/index", map, new HttpCallback<ArrayList<InfoOrderListIndex>>() {
                 @Override
                 public void onSuccess(int code, String msg, ArrayList<InfoOrderListIndex> data) {
 

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.velnemex.base.extra.ExtraWeb;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.ToolsToast;
+import com.velnemex.base.user.MainActivity;
 import com.velnemex.base.user.web.WebActivity;
 import com.velnemex.base.user.web.WebIdentifyName;
 import com.velnemex.base.user.web.WebRoute;
@@ -19,6 +20,7 @@ import com.velnemex.base.user.web.WebRoute;
 public class ToolsSkip {
 
     public static void toMainActivity(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
     }
 
     /*************************************************************************************/
@@ -194,6 +196,7 @@ public class ToolsSkip {
                     break;
                 case mqr:
                     intent.putExtra("wannooData", 3);
+                    break;
                 case gasqr:
                     intent.putExtra("wannooData", 4);
                     break;

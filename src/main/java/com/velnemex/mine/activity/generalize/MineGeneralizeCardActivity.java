@@ -95,6 +95,7 @@ public class MineGeneralizeCardActivity extends BaseActivity {
                     }
 
                     private void setTabInfo(InfoMineGeneralizeCard info) throws JSONException {
+                        mTabList.clear();
                         //第1行
                         ArrayList<String> list0 = info.getGroups();
                         // The header row reuses the groups list and puts the row label in front,

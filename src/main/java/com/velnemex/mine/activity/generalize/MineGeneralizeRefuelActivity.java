@@ -111,6 +111,7 @@ public class MineGeneralizeRefuelActivity extends BaseActivity {
             // values in key-iteration order.
             private void setTabInfo(InfoMineGeneralizeRefuel info) throws JSONException {
 
+                mTabList.clear();
                 ArrayList<String> head = info.getGroups();
                 head.add(0, "会员等级");
                 mTabList.add(head);//表头

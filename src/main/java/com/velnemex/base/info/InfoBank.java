@@ -1,0 +1,59 @@
+package com.velnemex.base.info;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 开户银行
+ */
+public class InfoBank implements Parcelable {
+    private String bank_id;
+    private String bank_name;
+
+    public InfoBank() {
+    }
+
+    protected InfoBank(Parcel in) {
+        bank_id = in.readString();
+        bank_name = in.readString();
+    }
+
+    public String getBank_id() {
+        return bank_id;
+    }
+
+    public void setBank_id(String bank_id) {
+        this.bank_id = bank_id;
+    }
+
+    public String getBank_name() {
+        return bank_name;
+    }
+
+    public void setBank_name(String bank_name) {
+        this.bank_name = bank_name;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(bank_id);
+        dest.writeString(bank_name);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<InfoBank> CREATOR = new Creator<InfoBank>() {
+        @Override
+        public InfoBank createFromParcel(Parcel in) {
+            return new InfoBank(in);
+        }
+
+        @Override
+        public InfoBank[] newArray(int size) {
+            return new InfoBank[size];
+        }
+    };
+}

@@ -1,0 +1,229 @@
+package com.velnemex.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnemex.TestSupport;
+import com.velnemex.base.extra.ExtraWeb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Mall home (IndexFragment) through the server stand-in: 9 blocks, 23 goods (pages of 10, 10, 3).
+ * Rows: 0 head, 1..9 blocks, 10 foot title, goods from 11, "more" last.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    private static final String GOODS = "com.velnemex.mall.UI.GoodsDetailActivity";
+    private static final String MORE = "com.velnemex.mall.UI.RrgGoodMoreActivity";
+
+    private AppCompatActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new IndexFragment()).commitNow();
+        TestSupport.awaitHttp();
+        list = (RecyclerView) activity.findViewById(R.id.wannoo_index_recycler);
+    }
+
+    /** Lays the list out with position in view (which may ask for the next page) and gives that row. */
+    private View row(int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int count() {
+        return list.getAdapter().getItemCount();
+    }
+
+    private void scrollToEnd() {
+        row(count() - 1);
+        TestSupport.awaitHttp();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private void click(View view, int id) {
+        view.findViewById(id).performClick();
+        TestSupport.awaitHttp();
+    }
+
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void assertStarted(Intent intent, String className, String key, String value) {
+        assertEquals(className, intent.getComponent().getClassName());
+        assertEquals(value, intent.getStringExtra(key));
+    }
+
+    private String more() {
+        return text(row(count() - 1), R.id.wannoo_list_more);
+    }
+
+    @Test
+    public void showsHeadBlocksInOrderAndPagesGoods() {
+        View head = row(0);
+        assertEquals(View.VISIBLE, head.findViewById(R.id.wannoo_list_index_head_banner).getVisibility());
+        assertEquals("数码家电", text(head, R.id.wannoo_list_index_head_item0_name));
+        assertEquals("敬请期待", text(head, R.id.wannoo_list_index_head_item3_name));
+
+        int[] titleIds = {R.id.wannoo_list_index_body1_title, R.id.wannoo_list_index_body2_title,
+                R.id.wannoo_list_index_body3_title, R.id.wannoo_list_index_body4_title,
+                R.id.wannoo_list_index_body5_title, R.id.wannoo_list_index_body6_title,
+                R.id.wannoo_list_index_body7_title, R.id.wannoo_list_index_body8_title,
+                R.id.wannoo_list_index_body9_title};
+        String[] titles = {"品牌特卖", "今日推荐", "专题活动", "精品好货", "新品首发", "限时折扣", "热卖榜单",
+                "居家生活", "数码潮品"};
+        for (int i = 0; i < 9; i++) {
+            assertEquals(titles[i], text(row(i + 1), titleIds[i]));
+        }
+        assertEquals("科技改变生活", text(row(9), R.id.wannoo_list_index_body9_subtitle));
+        assertEquals("移动电源", text(row(2), R.id.wannoo_list_index_body2_name00));
+        assertEquals("为你推荐", text(row(10), R.id.wannoo_list_index_body1_title));
+
+        View foot = row(11);
+        assertEquals("蓝牙耳机", text(foot, R.id.wannoo_list_index_foot_name));
+        assertEquals(View.VISIBLE, foot.findViewById(R.id.wannoo_list_index_foot_money).getVisibility());
+        assertEquals(22, count());
+        // the "more" row comes into view: page 2 is asked for and "more" shows loading meanwhile
+        assertEquals("点击加载更多", more());
+        assertEquals("加载中…", more());
+        TestSupport.awaitHttp();
+        assertEquals(32, count());
+        assertEquals("太阳镜", text(row(21), R.id.wannoo_list_index_foot_name));
+
+        scrollToEnd();
+        assertEquals(35, count());
+        assertEquals("收纳箱", text(row(33), R.id.wannoo_list_index_foot_name));
+        assertEquals("没有更多了", more());
+        scrollToEnd();
+        assertEquals(35, count());
+    }
+
+    @Test
+    public void clicksOpenGoodsWebAndGoodsMore() {
+        View head = row(0);
+        ((ViewGroup) head.findViewById(R.id.wannoo_list_index_head_banner)).getChildAt(0).performClick();
+        assertStarted(next(), GOODS, "GoodsID", "3");
+
+        click(head, R.id.wannoo_list_index_head_item0);
+        Intent cate = next();
+        assertStarted(cate, MORE, "cate", "11");
+        assertEquals("数码家电", cate.getStringExtra("title"));
+
+        click(head, R.id.wannoo_list_index_head_item2);
+        Intent web = next();
+        assertEquals("https://h5.example/mall/credit", ((ExtraWeb) web.getParcelableExtra("wannooData")).getUrl());
+
+        click(row(2), R.id.wannoo_list_index_body2_layout01);
+        assertStarted(next(), GOODS, "GoodsID", "4");
+
+        click(row(1), R.id.wannoo_list_index_body1_more);
+        Intent hot = next();
+        assertEquals(MORE, hot.getComponent().getClassName());
+        assertNull(hot.getStringExtra("cate"));
+
+        row(12).performClick();
+        assertStarted(next(), GOODS, "GoodsID", "2");
+    }
+
+    @Test
+    public void buttonAndBlockLinkBranches() {
+        View head = row(0);
+        click(head, R.id.wannoo_list_index_head_item1);
+        Intent activityMore = next();
+        assertStarted(activityMore, MORE, "activity_id", "21");
+        assertEquals("限时活动", activityMore.getStringExtra("title"));
+
+        // type 4: shown, disabled, and a click opens nothing
+        assertFalse(head.findViewById(R.id.wannoo_list_index_head_item3).isEnabled());
+        click(head, R.id.wannoo_list_index_head_item3);
+        assertNull(next());
+
+        // link_type 2: a web link, or a route link that opens the goods screen natively
+        click(row(3), R.id.wannoo_list_index_body3_image10);
+        assertEquals("https://h5.example/mall/member", ((ExtraWeb) next().getParcelableExtra("wannooData")).getUrl());
+        View body7 = row(7);
+        assertEquals(View.GONE, body7.findViewById(R.id.wannoo_list_index_body7_money12).getVisibility());
+        click(body7, R.id.wannoo_list_index_body7_layout12);
+        assertStarted(next(), GOODS, "GoodsID", "7");
+
+        // block 9 has three items: slot 4 stays empty and its click opens nothing
+        View body9 = row(9);
+        assertEquals(View.INVISIBLE, body9.findViewById(R.id.wannoo_list_index_body9_image21).getVisibility());
+        click(body9, R.id.wannoo_list_index_body9_layout21);
+        assertNull(next());
+
+        // the banner moves on by itself; page 2 is a web link
+        ViewGroup banner = (ViewGroup) row(0).findViewById(R.id.wannoo_list_index_head_banner);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        banner.getChildAt(0).performClick();
+        assertEquals("https://h5.example/mall/vip", ((ExtraWeb) next().getParcelableExtra("wannooData")).getUrl());
+    }
+
+    @Test
+    public void failedPageShowsErrorAndMoreRowRetries() {
+        String server = System.getProperty("okgo.server");
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        try {
+            scrollToEnd();
+        } finally {
+            System.setProperty("okgo.server", server);
+        }
+        assertEquals(22, count());
+        assertEquals("加载失败，点击重试", more());
+
+        click(row(count() - 1), R.id.wannoo_list_more);
+        assertEquals(32, count());
+        assertEquals("太阳镜", text(row(21), R.id.wannoo_list_index_foot_name));
+    }
+
+    @Test
+    public void pullToRefreshReloadsFromPageOne() throws Exception {
+        scrollToEnd();
+        assertEquals(32, count());
+
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.wannoo_index_swipe);
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
+        assertFalse(swipe.isRefreshing());
+        TestSupport.awaitHttp();
+        assertEquals(22, count());
+        assertEquals("蓝牙耳机", text(row(11), R.id.wannoo_list_index_foot_name));
+
+        scrollToEnd();
+        assertEquals(32, count());
+        assertEquals("太阳镜", text(row(21), R.id.wannoo_list_index_foot_name));
+    }
+}

@@ -1,0 +1,60 @@
+package com.velnemex.mall;
+
+import static com.velnemex.mall.MallScreens.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.velnemex.TestSupport;
+import com.velnemex.mall.UI.GoodsDetailActivity;
+import com.velnemex.mall.UI.RrgGoodMoreActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsMoreTest {
+
+    private RrgGoodMoreActivity screen;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    private String first() {
+        return text(row((RecyclerView) screen.findViewById(R.id.rrg_goods_more), 0), R.id.rrg_dbgd_name);
+    }
+
+    @Test
+    public void sortButtonsLoadMoreAndTap() {
+        screen = start(RrgGoodMoreActivity.class, intent(RrgGoodMoreActivity.class).putExtra("title", "热销"));
+        assertEquals("热销", text(screen, R.id.title_text));
+        assertEquals("纯棉四件套", first());
+
+        click(screen, R.id.rrg_btn3);          // 价格从高到低
+        assertEquals("智能手环", first());
+        click(screen, R.id.rrg_btn3);          // 价格从低到高
+        assertEquals("纯棉四件套", first());
+        click(screen, R.id.rrg_btn2);          // 销量从高到低
+        assertEquals("坚果礼盒", first());
+        click(screen, R.id.rrg_btn1);
+        assertEquals("纯棉四件套", first());
+
+        RecyclerView list = screen.findViewById(R.id.rrg_goods_more);
+        assertEquals(10, size(list));
+        loadMore(list);
+        assertEquals(20, size(list));
+        loadMore(list);
+        assertEquals(24, size(list));
+        assertEquals("蜂蜜", text(row(list, 23), R.id.rrg_dbgd_name));
+
+        click(row(list, 23));
+        Intent detail = started(screen);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("124", detail.getStringExtra("GoodsID"));
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the OCR engine's scan result (com.idcard.CardInfo of the device SDK), handed back by
+ * the scanner screens under "cardinfo": an error text or the recognised fields.
+ */
+package com.idcard;
+
+import java.io.Serializable;
+import java.util.EnumMap;
+
+public class CardInfo implements Serializable {
+
+    private final EnumMap<TFieldID, String> fields = new EnumMap<TFieldID, String>(TFieldID.class);
+    private String error;
+
+    public CardInfo() {
+    }
+
+    public CardInfo(String error) {
+        this.error = error;
+    }
+
+    public String GetError() {
+        return error;
+    }
+
+    public String getFieldString(TFieldID id) {
+        String value = fields.get(id);
+        return value == null ? "" : value;
+    }
+
+    public CardInfo setFieldString(TFieldID id, String value) {
+        fields.put(id, value);
+        return this;
+    }
+}

@@ -1,0 +1,32 @@
+package com.jph.takephoto.model;
+
+import java.lang.reflect.Method;
+
+/**
+ * Stand-in for the TakePhoto library's com.jph.takephoto.model.InvokeParam (the library is not
+ * served): a TakePhoto call held back until its permission is granted.
+ */
+public class InvokeParam {
+
+    private final Object proxy;
+    private final Method method;
+    private final Object[] args;
+
+    public InvokeParam(Object proxy, Method method, Object[] args) {
+        this.proxy = proxy;
+        this.method = method;
+        this.args = args;
+    }
+
+    public Object getProxy() {
+        return proxy;
+    }
+
+    public Method getMethod() {
+        return method;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+}

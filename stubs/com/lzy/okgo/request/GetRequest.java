@@ -1,0 +1,26 @@
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Stand-in for OkGo's GET request: params go into the query.
+ */
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder build(HttpUrl url) {
+        HttpUrl.Builder builder = url.newBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return new okhttp3.Request.Builder().url(builder.build()).get();
+    }
+}

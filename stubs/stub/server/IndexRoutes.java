@@ -1,0 +1,98 @@
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Server stand-in: the index module's paths, with state seeded from data/index.json.
+ * Mall/index: banners, buttons and blocks (a block's content is a goods id or a link object);
+ * mall/index_goods: the goods ten a page, price_display on page 1; Project/index: the project home.
+ * Goods are [name, price, old price] with id = position + 1; image fields hold names that become
+ * this server's image urls.
+ */
+class IndexRoutes {
+
+    static void register() {
+        final JsonObject data = AppServer.load("index");
+        final JsonArray goods = new JsonArray();
+        JsonArray seed = data.getAsJsonArray("goods");
+        for (int i = 0; i < seed.size(); i++) {
+            JsonArray g = seed.get(i).getAsJsonArray();
+            JsonObject item = new JsonObject();
+            item.addProperty("goods_id", String.valueOf(i + 1));
+            item.addProperty("goods_name", g.get(0).getAsString());
+            item.addProperty("goods_price", g.get(1).getAsString());
+            item.addProperty("goods_old_price", g.get(2).getAsString());
+            item.addProperty("tbimage", AppServer.imageUrl("goods" + (i + 1)));
+            goods.add(item);
+        }
+
+        AppServer.on("Mall/index", req -> {
+            JsonObject out = new JsonObject();
+            out.add("swipes", images(data.getAsJsonArray("swipes"), "tbimage"));
+            out.add("nav", images(data.getAsJsonArray("nav"), "icon"));
+            JsonArray blocks = new JsonArray();
+            for (JsonElement b : data.getAsJsonArray("blocks")) {
+                JsonObject block = b.getAsJsonObject().deepCopy();
+                JsonArray content = new JsonArray();
+                for (JsonElement c : block.getAsJsonArray("content")) {
+                    JsonObject item;
+                    if (c.isJsonPrimitive()) {// 商品
+                        item = goods.get(c.getAsInt() - 1).getAsJsonObject().deepCopy();
+                        item.addProperty("link_type", 1);
+                        item.addProperty("link_url", item.remove("goods_id").getAsString());
+                    } else {// 链接
+                        item = images(c, "tbimage");
+                        item.addProperty("link_type", 2);
+                    }
+                    content.add(item);
+                }
+                block.add("content", content);
+                blocks.add(block);
+            }
+            out.add("blocks", blocks);
+            return out;
+        });
+
+        AppServer.on("mall/index_goods", req -> {
+            int page = req.intParam("page", 1);
+            JsonArray list = new JsonArray();
+            for (JsonElement g : AppServer.page(goods, page)) {
+                JsonObject item = g.getAsJsonObject().deepCopy();
+                item.remove("goods_old_price");
+                item.add("goods_tbimage", item.remove("tbimage"));
+                list.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("goods_list", list);
+            if (page == 1) out.add("price_display", data.get("price_display"));
+            return out;
+        });
+
+        AppServer.on("Project/index", req -> {
+            JsonObject project = data.getAsJsonObject("project").deepCopy();
+            project.add("banner", images(project.getAsJsonArray("banner"), "tbimage"));
+            for (String key : new String[]{"pro1", "pro2"}) {
+                for (JsonElement e : project.getAsJsonObject(key).getAsJsonArray("list")) {
+                    JsonObject item = e.getAsJsonObject();
+                    item.addProperty("tbimage", AppServer.imageUrl("prj" + item.get("id").getAsString()));
+                }
+            }
+            return project;
+        });
+    }
+
+    /** A copy of the list with the image name under key turned into an image url. */
+    private static JsonArray images(JsonArray list, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) out.add(images(e, key));
+        return out;
+    }
+
+    private static JsonObject images(JsonElement e, String key) {
+        JsonObject item = e.getAsJsonObject().deepCopy();
+        item.addProperty(key, AppServer.imageUrl(item.get(key).getAsString()));
+        return item;
+    }
+}

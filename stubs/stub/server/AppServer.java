@@ -140,6 +140,7 @@ public class AppServer {
         sessions.clear();
         users = load("users").getAsJsonArray("users");
         on("public/login", AppServer::login);
+        on("income/withdraw", AppServer::withdraw);
         BaseRoutes.register();
         ApproveRoutes.register();
         EarningsRoutes.register();
@@ -205,6 +206,17 @@ public class AppServer {
         info.remove("password");
         info.addProperty("token", token);
         return info;
+    }
+
+    /** Withdrawal: asks in turn for a withdraw password, the identity check and the fee's confirmation. */
+    private static Object withdraw(Req req) throws ApiError {
+        JsonObject user = req.requireUser();
+        if (user.get("pay_pwd").getAsString().isEmpty()) {
+            throw new ApiError(NEED_WITHDRAW_PASSWORD, "请先设置提现密码");
+        }
+        if (!user.get("auth_status").getAsBoolean()) throw new ApiError(NEED_APPROVE, "请先完成实名认证");
+        if (!"1".equals(req.param("confirm"))) throw new ApiError(NEED_REFRESH, "提现将收取手续费2元，是否继续？");
+        return req.need("money", "请填写提现金额");
     }
 
     private static void serve(HttpExchange ex) {

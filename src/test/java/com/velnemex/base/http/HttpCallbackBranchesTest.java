@@ -39,7 +39,7 @@ import stub.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class HttpCallbackBranchesTest {
 
-    private static final String WITHDRAW = "http://api.example/Api/user/withdraw";
+    private static final String WITHDRAW = "http://api.example/Api/income/withdraw";
 
     private AppCompatActivity activity;
     private final List<String> successes = new ArrayList<>();

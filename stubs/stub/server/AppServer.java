@@ -204,6 +204,7 @@ public class AppServer {
         sessions.put(token, user);
         JsonObject info = user.deepCopy();
         info.remove("password");
+        info.remove("pay_pwd");
         info.addProperty("token", token);
         return info;
     }

@@ -12,13 +12,6 @@ public class CardInfo implements Serializable {
     private final EnumMap<TFieldID, String> fields = new EnumMap<TFieldID, String>(TFieldID.class);
     private String error;
 
-    public CardInfo() {
-    }
-
-    public CardInfo(String error) {
-        this.error = error;
-    }
-
     public String GetError() {
         return error;
     }

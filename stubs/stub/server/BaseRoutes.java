@@ -19,8 +19,8 @@ public class BaseRoutes {
 
     // sms/send_sms codes by phone, until a register or password reset uses them
     private static final Map<String, String> smsCodes = new HashMap<>();
-    // file/upload images by id
-    private static final Map<String, byte[]> images = new HashMap<>();
+    // file/upload images received (names the next image_id)
+    private static int uploads;
     private static final Random random = new Random();
 
     /** The last code sent to a phone (the text message a person would read), or null. */
@@ -31,7 +31,7 @@ public class BaseRoutes {
     static void register() {
         final JsonObject data = AppServer.load("base");
         smsCodes.clear();
-        images.clear();
+        uploads = 0;
 
         AppServer.on("public/login_bgimg", req -> {
             JsonObject info = new JsonObject();
@@ -132,15 +132,13 @@ public class BaseRoutes {
 
         AppServer.on("file/upload", req -> {
             req.requireUser();
-            byte[] bytes;
             try {
-                bytes = Base64.getMimeDecoder().decode(req.need("stream", "请选择图片"));
+                byte[] bytes = Base64.getMimeDecoder().decode(req.need("stream", "请选择图片"));
                 if (ImageIO.read(new ByteArrayInputStream(bytes)) == null) throw new IllegalArgumentException();
             } catch (Exception e) {
                 throw new AppServer.ApiError("图片格式不正确");
             }
-            String id = "upload" + (images.size() + 1);
-            images.put(id, bytes);
+            String id = "upload" + (++uploads);
             JsonObject info = new JsonObject();
             info.addProperty("image_id", id);
             info.addProperty("image_url", AppServer.imageUrl(id));

@@ -23,6 +23,8 @@ class EarningsRoutes {
 
     static void register() {
         final JsonObject data = AppServer.load("earnings");
+        images(data.getAsJsonObject("account").getAsJsonArray("list"));
+        images(data.getAsJsonArray("channels"));
         final Map<String, JsonObject> accounts = new HashMap<>();
         final int[] orderNo = {1000};
 
@@ -135,6 +137,14 @@ class EarningsRoutes {
             accounts.put(phone, account);
         }
         return account;
+    }
+
+    /** The image name under "img" turned into an image url. */
+    private static void images(JsonArray list) {
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("img", AppServer.imageUrl(item.get("img").getAsString()));
+        }
     }
 
     private static JsonObject channel(JsonArray list, String id, String error) throws AppServer.ApiError {

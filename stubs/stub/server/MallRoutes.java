@@ -154,11 +154,10 @@ class MallRoutes {
             for (JsonElement id : buy.getAsJsonArray("cart_ids")) {
                 carts.remove(find(carts, "cart_id", id.getAsString(), phone, "购物车商品不存在"));
             }
-            int id = 0;
-            for (JsonElement e : orders) id = Math.max(id, (int) num(e.getAsJsonObject(), "order_id"));
+            int id = nextId(orders, "order_id");
             Date now = new Date();
             JsonObject order = new JsonObject();
-            order.addProperty("order_id", String.valueOf(++id));
+            order.addProperty("order_id", String.valueOf(id));
             order.addProperty("phone", phone);
             order.addProperty("order_trade_no", "MO" + new SimpleDateFormat("yyyyMMddHHmmss").format(now) + id);
             order.addProperty("order_status", 1);
@@ -187,27 +186,14 @@ class MallRoutes {
                 if (!phone.equals(str(order, "phone"))
                         || (schedule > 0 && schedule != order.get("order_status").getAsInt())) continue;
                 JsonObject o = order(goods, fare, order);
-                JsonArray list = new JsonArray();
-                for (JsonElement e : order.getAsJsonArray("items")) {
-                    JsonObject g = find(goods, "dbgd_id", str(e, "goods_id"), null, "商品不存在");
-                    JsonObject item = new JsonObject();
-                    item.addProperty("goods_id", str(g, "dbgd_id"));
-                    item.addProperty("goods_name", str(g, "dbgd_name"));
-                    item.addProperty("goods_price", str(e, "price"));
-                    item.addProperty("goods_num", str(e, "quantity"));
-                    item.addProperty("goods_tbimage", AppServer.imageUrl(str(g, "image")));
-                    item.addProperty("sku_id", str(g, "sku_id"));
-                    item.addProperty("sku_text", str(g, "spec"));
-                    list.add(item);
-                }
-                o.add("goodsList", list);
+                o.add("goodsList", items(goods, order, "goods_tbimage"));
                 out.add(o);
             }
             return AppServer.page(out, req.intParam("page", 1));
         });
 
         AppServer.on("order/info", req -> {
-            JsonObject order = find(orders, "order_id", req.param("order_id"), phone(req), "订单不存在");
+            JsonObject order = userOrder(orders, req);
             JsonObject o = order(goods, fare, order);
             o.addProperty("order_status", str(order, "order_status"));
             for (String key : new String[]{"order_remark", "order_pickup_surename", "order_pickup_phone", "order_pickup_address"}) {
@@ -216,19 +202,7 @@ class MallRoutes {
             o.addProperty("coupon_value", "0.00");
             o.add("company_phone", data.getAsJsonObject("company").get("company_phone"));
             o.add("company_qq", data.getAsJsonObject("company").get("company_qq"));
-            JsonArray list = new JsonArray();
-            for (JsonElement e : order.getAsJsonArray("items")) {
-                JsonObject g = find(goods, "dbgd_id", str(e, "goods_id"), null, "商品不存在");
-                JsonObject item = new JsonObject();
-                item.addProperty("goods_id", str(g, "dbgd_id"));
-                item.addProperty("goods_name", str(g, "dbgd_name"));
-                item.addProperty("goods_num", str(e, "quantity"));
-                item.addProperty("goods_price", str(e, "price"));
-                item.addProperty("sku_text", str(g, "spec"));
-                item.addProperty("goods_img", AppServer.imageUrl(str(g, "image")));
-                list.add(item);
-            }
-            o.add("goods", list);
+            o.add("goods", items(goods, order, "goods_img"));
             return o;
         });
 
@@ -252,14 +226,14 @@ class MallRoutes {
         });
 
         AppServer.on("order/delete", req -> {
-            JsonObject order = find(orders, "order_id", req.param("order_id"), phone(req), "订单不存在");
+            JsonObject order = userOrder(orders, req);
             if (order.get("order_status").getAsInt() <= 3) throw new AppServer.ApiError("进行中的订单不能删除");
             orders.remove(order);
             return new JsonObject();
         });
 
         AppServer.on("order/express", req -> {
-            JsonObject order = find(orders, "order_id", req.param("order_id"), phone(req), "订单不存在");
+            JsonObject order = userOrder(orders, req);
             if (!order.has("express_sn")) throw new AppServer.ApiError("订单尚未发货");
             JsonObject out = data.getAsJsonObject("express").deepCopy();
             out.add("express_sn", order.get("express_sn"));
@@ -293,9 +267,7 @@ class MallRoutes {
             address.addProperty("city", region.length > 1 ? region[1] : "");
             address.addProperty("prefecture", region.length > 2 ? region[2].trim() : "");
             address.addProperty("usad_address", req.need("usad_address", "请填写详细地址"));
-            int id = 0;
-            for (JsonElement e : addresses) id = Math.max(id, (int) num(e.getAsJsonObject(), "usad_id"));
-            address.addProperty("usad_id", String.valueOf(id + 1));
+            address.addProperty("usad_id", String.valueOf(nextId(addresses, "usad_id")));
             address.addProperty("phone", phone);
             addresses.add(address);
             setDefault(addresses, phone, address);
@@ -328,9 +300,14 @@ class MallRoutes {
         throw new AppServer.ApiError(error);
     }
 
+    /** The user's order from order_id. */
+    private static JsonObject userOrder(JsonArray orders, AppServer.Req req) throws AppServer.ApiError {
+        return find(orders, "order_id", req.param("order_id"), phone(req), "订单不存在");
+    }
+
     /** The user's order from order_id, which must have the given status. */
     private static JsonObject status(JsonArray orders, AppServer.Req req, int status, String error) throws AppServer.ApiError {
-        JsonObject order = find(orders, "order_id", req.param("order_id"), phone(req), "订单不存在");
+        JsonObject order = userOrder(orders, req);
         if (status != order.get("order_status").getAsInt()) throw new AppServer.ApiError(error);
         return order;
     }
@@ -365,6 +342,31 @@ class MallRoutes {
         out.addProperty("total_amount", money(amount + fee));
         out.addProperty("total_quantity", String.valueOf(quantity));
         return out;
+    }
+
+    /** One past the largest key of array. */
+    private static int nextId(JsonArray array, String key) {
+        int id = 0;
+        for (JsonElement e : array) id = Math.max(id, (int) num(e.getAsJsonObject(), key));
+        return id + 1;
+    }
+
+    /** The order's goods as order/index and order/info list them, the image url under imageKey. */
+    private static JsonArray items(JsonArray goods, JsonObject order, String imageKey) throws AppServer.ApiError {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject g = find(goods, "dbgd_id", str(e, "goods_id"), null, "商品不存在");
+            JsonObject item = new JsonObject();
+            item.addProperty("goods_id", str(g, "dbgd_id"));
+            item.addProperty("goods_name", str(g, "dbgd_name"));
+            item.addProperty("goods_price", str(e, "price"));
+            item.addProperty("goods_num", str(e, "quantity"));
+            item.addProperty(imageKey, AppServer.imageUrl(str(g, "image")));
+            item.addProperty("sku_id", str(g, "sku_id"));
+            item.addProperty("sku_text", str(g, "spec"));
+            list.add(item);
+        }
+        return list;
     }
 
     /** Fields that order/index and order/info share. */

@@ -3,6 +3,9 @@ package com.lzy.okgo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
@@ -33,10 +36,9 @@ public class OkGo {
     }
 
     public void cancelTag(Object tag) {
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag != null && tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
+        List<Call> calls = new ArrayList<>(client.dispatcher().queuedCalls());
+        calls.addAll(client.dispatcher().runningCalls());
+        for (Call call : calls) {
             if (tag != null && tag.equals(call.request().tag())) call.cancel();
         }
     }

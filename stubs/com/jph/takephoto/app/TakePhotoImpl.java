@@ -93,10 +93,10 @@ public class TakePhotoImpl implements TakePhoto {
             // path stays null
         }
         if (path == null || !new File(path).isFile()) {
-            listener.takeFail(TResult.of(TImage.of(path, path)), "没有获取到图片");
+            listener.takeFail(null, "没有获取到图片");
             return;
         }
-        listener.takeSuccess(TResult.of(TImage.of(path, compress(path))));
+        listener.takeSuccess(TResult.of(TImage.of(compress(path))));
     }
 
     /** A file path for the picked Uri: file Uris as they are, content Uris copied to the cache. */

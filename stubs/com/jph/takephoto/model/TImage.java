@@ -2,24 +2,18 @@ package com.jph.takephoto.model;
 
 /**
  * Stand-in for the TakePhoto library's com.jph.takephoto.model.TImage (the library is not
- * served): a picture's original and compressed file paths.
+ * served): a picture's compressed file path.
  */
 public class TImage {
 
-    private final String originalPath;
     private final String compressPath;
 
-    private TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    private TImage(String compressPath) {
         this.compressPath = compressPath;
     }
 
-    public static TImage of(String originalPath, String compressPath) {
-        return new TImage(originalPath, compressPath);
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
+    public static TImage of(String compressPath) {
+        return new TImage(compressPath);
     }
 
     public String getCompressPath() {

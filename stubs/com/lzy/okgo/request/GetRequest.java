@@ -2,8 +2,6 @@ package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
 
-import java.util.Map;
-
 import okhttp3.HttpUrl;
 
 /**
@@ -17,10 +15,6 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request.Builder build(HttpUrl url) {
-        HttpUrl.Builder builder = url.newBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.addQueryParameter(entry.getKey(), entry.getValue());
-        }
-        return new okhttp3.Request.Builder().url(builder.build()).get();
+        return new okhttp3.Request.Builder().url(withQuery(url)).get();
     }
 }

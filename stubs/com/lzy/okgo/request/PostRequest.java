@@ -39,11 +39,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     protected okhttp3.Request.Builder build(HttpUrl url) {
         RequestBody body;
         if (bytes != null) {
-            HttpUrl.Builder builder = url.newBuilder();
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.addQueryParameter(entry.getKey(), entry.getValue());
-            }
-            url = builder.build();
+            url = withQuery(url);
             body = RequestBody.create(MediaType.get("application/octet-stream"), bytes);
         } else if (!files.isEmpty()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);

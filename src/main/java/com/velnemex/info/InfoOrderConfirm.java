@@ -3,39 +3,13 @@ package com.velnemex.info;
 import java.util.List;
 
 /**
- * 确认订单数据；address 是一段 JSON 字符串 (InfoOrderConfirmAddressBean)
+ * 确认订单数据：合计 (同 order/chg_num 的 InfoChgNum) 加上地址和商品；
+ * address 是一段 JSON 字符串 (InfoOrderConfirmAddressBean)
  */
-public class InfoOrderConfirm {
+public class InfoOrderConfirm extends InfoChgNum {
 
-    private String total_fare;
-    private String total_amount;
-    private String total_quantity;
     private String address;
     private List<GoodsBean> goods;
-
-    public String getTotal_fare() {
-        return total_fare;
-    }
-
-    public void setTotal_fare(String total_fare) {
-        this.total_fare = total_fare;
-    }
-
-    public String getTotal_amount() {
-        return total_amount;
-    }
-
-    public void setTotal_amount(String total_amount) {
-        this.total_amount = total_amount;
-    }
-
-    public String getTotal_quantity() {
-        return total_quantity;
-    }
-
-    public void setTotal_quantity(String total_quantity) {
-        this.total_quantity = total_quantity;
-    }
 
     public String getAddress() {
         return address;

@@ -1,7 +1,7 @@
 package com.velnemex.earnings;
 
-import static com.velnemex.earnings.EarningsTestViews.clickInDialog;
-import static com.velnemex.earnings.EarningsTestViews.dialogWith;
+import static com.velnemex.base.tools.DialogViews.clickInDialog;
+import static com.velnemex.base.tools.DialogViews.dialogWith;
 import static com.velnemex.earnings.EarningsTestViews.row;
 import static com.velnemex.earnings.EarningsTestViews.text;
 import static org.junit.Assert.assertEquals;

@@ -12,7 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velnemex.earnings.EarningsTestViews;
+import com.velnemex.base.tools.DialogViews;
 import com.velnemex.jfpos.ui.JfposGatheringActivity;
 
 import org.junit.Before;
@@ -49,7 +49,7 @@ public class JfposGatheringActivityTest {
 
     private boolean snackbarShown() {
         ShadowLooper.idleMainLooper();
-        return EarningsTestViews.findText(activity.getWindow().getDecorView(), "功能升级中…") != null;
+        return DialogViews.findText(activity.getWindow().getDecorView(), "功能升级中…", false) != null;
     }
 
     @Test

@@ -48,6 +48,15 @@ public abstract class Request<T, R extends Request> {
     /** The request as OkHttp sends it, to the given url. */
     protected abstract okhttp3.Request.Builder build(HttpUrl url);
 
+    /** The url with the params added to its query. */
+    protected HttpUrl withQuery(HttpUrl url) {
+        HttpUrl.Builder builder = url.newBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return builder.build();
+    }
+
     /** The url, pointed at the "okgo.server" server when that property is set. */
     protected HttpUrl target() {
         HttpUrl http = HttpUrl.get(url);

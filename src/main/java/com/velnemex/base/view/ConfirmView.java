@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 状态图标：处理中（转圈）、成功（对勾）、失败（叉）
+ * 状态图标：处理中（转圈）、失败（叉）
  */
 public class ConfirmView extends View {
 
     public enum State {
-        Progressing, Success, Fail
+        Progressing, Fail
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,17 +81,6 @@ public class ConfirmView extends View {
             case Progressing:
                 paint.setColor(0xffdd4f4b);
                 canvas.drawArc(rect, progress * 360, 270, false, paint);
-                break;
-            case Success:
-                paint.setColor(0xff4caf50);
-                canvas.drawArc(rect, 0, 360, false, paint);
-                // 对勾按进度画出
-                float p = progress;
-                canvas.drawLine(cx - r / 2, cy, cx - r / 2 + r / 3 * p, cy + r / 3 * p, paint);
-                if (p > 0.5f) {
-                    float q = (p - 0.5f) * 2;
-                    canvas.drawLine(cx - r / 6, cy + r / 3, cx - r / 6 + r * 0.7f * q, cy + r / 3 - r * 0.7f * q, paint);
-                }
                 break;
             case Fail:
                 paint.setColor(0xffff7854);

@@ -54,10 +54,6 @@ public class ExtraGatheringQrcode implements Parcelable {
         }
     };
 
-    public int getPayType() {
-        return payType;
-    }
-
     public void setPayType(int payType) {
         this.payType = payType;
     }

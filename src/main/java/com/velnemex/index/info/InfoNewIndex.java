@@ -181,36 +181,11 @@ public class InfoNewIndex {
             this.list = list;
         }
 
-        public static class ListBeanX {
-            private String id;
-            private String type;
-            private String title;
+        /**
+         * 第二栏的一项：第一栏的字段加上简介
+         */
+        public static class ListBeanX extends Pro1Bean.ListBean {
             private String intro;
-            private String tbimage;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
 
             public String getIntro() {
                 return intro;
@@ -218,14 +193,6 @@ public class InfoNewIndex {
 
             public void setIntro(String intro) {
                 this.intro = intro;
-            }
-
-            public String getTbimage() {
-                return tbimage;
-            }
-
-            public void setTbimage(String tbimage) {
-                this.tbimage = tbimage;
             }
         }
     }

@@ -1,14 +1,11 @@
 package com.velnemex.mine.info;
 
 /**
- * 推广列表的一行
+ * 推广列表的一行：banner 的字段（img、url、share）加上标题
  */
-public class InfoMineGeneralizeList {
+public class InfoMineGeneralizeList extends InfoMineGeneralizeBanner {
 
     private String title;
-    private String img;
-    private String url;
-    private InfoMineGeneralizeListShare share;
 
     public String getTitle() {
         return title;
@@ -16,29 +13,5 @@ public class InfoMineGeneralizeList {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public InfoMineGeneralizeListShare getShare() {
-        return share;
-    }
-
-    public void setShare(InfoMineGeneralizeListShare share) {
-        this.share = share;
     }
 }

@@ -42,16 +42,6 @@ public class MainActivityTest {
         return activity;
     }
 
-    /** The page class, or the plain Fragment ToolsSkip.getFragment falls back to while it is absent. */
-    private static String expectedClass(String page) {
-        try {
-            Class.forName(page);
-            return page;
-        } catch (ClassNotFoundException e) {
-            return Fragment.class.getName();
-        }
-    }
-
     @Test
     public void launcherShowsEachTabWithHideAndShow() {
         TestSupport.login();
@@ -66,7 +56,7 @@ public class MainActivityTest {
             activity.findViewById(new int[]{R.id.wannoo_main_tab0, R.id.wannoo_main_tab1, R.id.wannoo_main_tab2}[i]).performClick();
             TestSupport.awaitHttp();
             Fragment shown = manager.findFragmentByTag(PAGES[i]);
-            assertEquals(expectedClass(PAGES[i]), shown.getClass().getName());
+            assertEquals(PAGES[i], shown.getClass().getName());
             assertTrue(shown.isAdded());
             assertFalse(shown.isHidden());
             for (int j = 0; j < PAGES.length; j++) {

@@ -10,12 +10,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -116,6 +118,8 @@ public class AppServer {
     private static final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private static JsonArray users;
+    // uploaded pictures by image name
+    private static final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
     /** Starts the server once on a free loopback port and points the OkGo stand-in at it. */
     public static synchronized int start() throws Exception {
@@ -124,12 +128,12 @@ public class AppServer {
 
     public static synchronized int start(int port) throws Exception {
         if (http == null) {
-            reset();
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             http.createContext("/", AppServer::serve);
             http.setExecutor(Executors.newFixedThreadPool(4));
-            http.start();
             System.setProperty("okgo.server", "http://127.0.0.1:" + http.getAddress().getPort());
+            reset();
+            http.start();
         }
         return http.getAddress().getPort();
     }
@@ -138,6 +142,7 @@ public class AppServer {
     public static synchronized void reset() {
         routes.clear();
         sessions.clear();
+        images.clear();
         users = load("users").getAsJsonArray("users");
         on("public/login", AppServer::login);
         on("income/withdraw", AppServer::withdraw);
@@ -178,9 +183,15 @@ public class AppServer {
         return out;
     }
 
-    /** An image url that this server serves itself. */
+    /** An image url that this server serves itself, at its own address so that Glide reaches it too. */
     public static String imageUrl(String name) {
-        return "http://img.example/img/" + name + ".png";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/img/" + name + ".png";
+    }
+
+    /** Keeps an uploaded picture and gives the url that serves its bytes. */
+    public static String saveImage(String name, byte[] bytes) {
+        images.put(name, bytes);
+        return imageUrl(name);
     }
 
     public static String md5(String text) {
@@ -224,7 +235,12 @@ public class AppServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", image(path));
+                byte[] upload = images.get(path.substring(5, path.length() - 4));
+                if (upload == null) {
+                    send(ex, 200, "image/png", image(path));
+                } else {
+                    send(ex, 200, String.valueOf(URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(upload))), upload);
+                }
                 return;
             }
             int api = path.indexOf("/Api/");

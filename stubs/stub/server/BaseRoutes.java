@@ -132,8 +132,9 @@ public class BaseRoutes {
 
         AppServer.on("file/upload", req -> {
             req.requireUser();
+            byte[] bytes;
             try {
-                byte[] bytes = Base64.getMimeDecoder().decode(req.need("stream", "请选择图片"));
+                bytes = Base64.getMimeDecoder().decode(req.need("stream", "请选择图片"));
                 if (ImageIO.read(new ByteArrayInputStream(bytes)) == null) throw new IllegalArgumentException();
             } catch (Exception e) {
                 throw new AppServer.ApiError("图片格式不正确");
@@ -141,7 +142,7 @@ public class BaseRoutes {
             String id = "upload" + (++uploads);
             JsonObject info = new JsonObject();
             info.addProperty("image_id", id);
-            info.addProperty("image_url", AppServer.imageUrl(id));
+            info.addProperty("image_url", AppServer.saveImage(id, bytes));
             return info;
         });
 

@@ -8,25 +8,13 @@ import com.google.gson.JsonObject;
  * Server stand-in: the index module's paths, with state seeded from data/index.json.
  * Mall/index: banners, buttons and blocks (a block's content is a goods id or a link object);
  * mall/index_goods: the goods ten a page, price_display on page 1; Project/index: the project home.
- * Goods are [name, price, old price] with id = position + 1; image fields hold names that become
- * this server's image urls.
+ * The goods are the mall's own (MallRoutes.goods), so a tap on one opens that goods; image fields
+ * hold names that become this server's image urls.
  */
 class IndexRoutes {
 
     static void register() {
         final JsonObject data = AppServer.load("index");
-        final JsonArray goods = new JsonArray();
-        JsonArray seed = data.getAsJsonArray("goods");
-        for (int i = 0; i < seed.size(); i++) {
-            JsonArray g = seed.get(i).getAsJsonArray();
-            JsonObject item = new JsonObject();
-            item.addProperty("goods_id", String.valueOf(i + 1));
-            item.addProperty("goods_name", g.get(0).getAsString());
-            item.addProperty("goods_price", g.get(1).getAsString());
-            item.addProperty("goods_old_price", g.get(2).getAsString());
-            item.addProperty("tbimage", AppServer.imageUrl("goods" + (i + 1)));
-            goods.add(item);
-        }
 
         AppServer.on("Mall/index", req -> {
             JsonObject out = new JsonObject();
@@ -39,9 +27,14 @@ class IndexRoutes {
                 for (JsonElement c : block.getAsJsonArray("content")) {
                     JsonObject item;
                     if (c.isJsonPrimitive()) {// 商品
-                        item = goods.get(c.getAsInt() - 1).getAsJsonObject().deepCopy();
+                        JsonObject g = goods(c.getAsString());
+                        item = new JsonObject();
+                        item.add("goods_name", g.get("dbgd_name"));
+                        item.add("goods_price", g.get("dbgd_price"));
+                        item.add("goods_old_price", g.get("dbgd_old_price"));
+                        item.addProperty("tbimage", AppServer.imageUrl(g.get("image").getAsString()));
                         item.addProperty("link_type", 1);
-                        item.addProperty("link_url", item.remove("goods_id").getAsString());
+                        item.addProperty("link_url", c.getAsString());
                     } else {// 链接
                         item = images(c, "tbimage");
                         item.addProperty("link_type", 2);
@@ -58,10 +51,13 @@ class IndexRoutes {
         AppServer.on("mall/index_goods", req -> {
             int page = req.intParam("page", 1);
             JsonArray list = new JsonArray();
-            for (JsonElement g : AppServer.page(goods, page)) {
-                JsonObject item = g.getAsJsonObject().deepCopy();
-                item.remove("goods_old_price");
-                item.add("goods_tbimage", item.remove("tbimage"));
+            for (JsonElement e : AppServer.page(MallRoutes.goods, page)) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("goods_id", g.get("dbgd_id"));
+                item.add("goods_name", g.get("dbgd_name"));
+                item.add("goods_price", g.get("dbgd_price"));
+                item.addProperty("goods_tbimage", AppServer.imageUrl(g.get("image").getAsString()));
                 list.add(item);
             }
             JsonObject out = new JsonObject();
@@ -81,6 +77,14 @@ class IndexRoutes {
             }
             return project;
         });
+    }
+
+    /** The mall's goods with dbgd_id id. */
+    private static JsonObject goods(String id) throws AppServer.ApiError {
+        for (JsonElement e : MallRoutes.goods) {
+            if (e.getAsJsonObject().get("dbgd_id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new AppServer.ApiError("商品不存在");
     }
 
     /** A copy of the list with the image name under key turned into an image url. */

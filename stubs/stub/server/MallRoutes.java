@@ -18,15 +18,18 @@ import java.util.Map;
  * Goods, each user's cart, addresses and orders live in memory. order/confirm remembers what is
  * being bought (goods or cart rows) per user; order/chg_num changes its quantity and order/build
  * turns it into an order (status 1) and empties the used cart rows. Order status: 1 待付款,
- * 2 待发货, 3 待收货, 4 已取消, 5 已完成; cancel, receive, remind and delete change it for real.
+ * 2 待发货, 3 待收货, 4 已取消, 5 已完成; cancel, receive, remind and delete change it for real, and
+ * order/express builds the carrier's steps from the order's waybill, times and address.
  */
 class MallRoutes {
 
     private static final String[] STATUS_TEXT = {"", "待付款", "待发货", "待收货", "已取消", "已完成"};
+    /** The goods, which the home page (IndexRoutes) lists as well. */
+    static JsonArray goods;
 
     static void register() {
         final JsonObject data = AppServer.load("mall");
-        final JsonArray goods = data.getAsJsonArray("goods");
+        final JsonArray goods = MallRoutes.goods = data.getAsJsonArray("goods");
         final JsonArray carts = data.getAsJsonArray("carts");
         final JsonArray addresses = data.getAsJsonArray("addresses");
         final JsonArray orders = data.getAsJsonArray("orders");
@@ -36,11 +39,13 @@ class MallRoutes {
 
         AppServer.on("goods/more", req -> {
             String cate = req.param("cate");
+            String activity = req.param("activity_id");
             final int field = req.intParam("field", 1);
             final int sort = req.intParam("sort", 1);
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : goods) {
-                if (cate.isEmpty() || cate.equals(str(e, "cate"))) list.add(e.getAsJsonObject());
+                if ((cate.isEmpty() || cate.equals(str(e, "cate")))
+                        && (activity.isEmpty() || activity.equals(str(e, "activity_id")))) list.add(e.getAsJsonObject());
             }
             Comparator<JsonObject> by = Comparator.comparingDouble(g -> 2 == field ? num(g, "sales")
                     : 3 == field ? num(g, "dbgd_price") : num(g, "dbgd_id"));
@@ -222,6 +227,7 @@ class MallRoutes {
         AppServer.on("order/receive", req -> {
             JsonObject order = status(orders, req, 3, "该订单不能确认收货");
             order.addProperty("order_status", 5);
+            order.addProperty("order_receive_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             return new JsonObject();
         });
 
@@ -237,6 +243,15 @@ class MallRoutes {
             if (!order.has("express_sn")) throw new AppServer.ApiError("订单尚未发货");
             JsonObject out = data.getAsJsonObject("express").deepCopy();
             out.add("express_sn", order.get("express_sn"));
+            // 物流步骤，新的在前：签收、发货、付款
+            JsonArray traces = new JsonArray();
+            String address = str(order, "order_pickup_address");
+            if (order.has("order_receive_time")) {
+                traces.add(trace(str(order, "order_receive_time"), "快件已签收，签收人：" + str(order, "order_pickup_surename") + "，地址：" + address));
+            }
+            traces.add(trace(str(order, "order_send_time"), "商家已发货，运单号：" + str(order, "express_sn") + "，发往" + address));
+            traces.add(trace(str(order, "order_pay_time"), "订单已付款，等待商家发货"));
+            out.add("traces", traces);
             return out;
         });
 
@@ -316,6 +331,13 @@ class MallRoutes {
         int quantity = req.intParam("quantity", 1);
         if (quantity < 1) throw new AppServer.ApiError("购买数量不能小于1");
         return quantity;
+    }
+
+    private static JsonObject trace(String time, String context) {
+        JsonObject trace = new JsonObject();
+        trace.addProperty("time", time);
+        trace.addProperty("context", context);
+        return trace;
     }
 
     private static JsonObject item(String goodsId, int quantity) {

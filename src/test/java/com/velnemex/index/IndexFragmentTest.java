@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.velnemex.TestSupport;
 import com.velnemex.base.extra.ExtraWeb;
+import com.velnemex.mall.UI.GoodsDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * Mall home (IndexFragment) through the server stand-in: 9 blocks, 23 goods (pages of 10, 10, 3).
+ * Mall home (IndexFragment) through the server stand-in: 9 blocks, the mall's 24 goods (pages of 10, 10, 4).
  * Rows: 0 head, 1..9 blocks, 10 foot title, goods from 11, "more" last.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,11 +108,11 @@ public class IndexFragmentTest {
             assertEquals(titles[i], text(row(i + 1), titleIds[i]));
         }
         assertEquals("科技改变生活", text(row(9), R.id.wannoo_list_index_body9_subtitle));
-        assertEquals("移动电源", text(row(2), R.id.wannoo_list_index_body2_name00));
+        assertEquals("蓝牙耳机", text(row(2), R.id.wannoo_list_index_body2_name00));
         assertEquals("为你推荐", text(row(10), R.id.wannoo_list_index_body1_title));
 
         View foot = row(11);
-        assertEquals("蓝牙耳机", text(foot, R.id.wannoo_list_index_foot_name));
+        assertEquals("纯棉四件套", text(foot, R.id.wannoo_list_index_foot_name));
         assertEquals(View.VISIBLE, foot.findViewById(R.id.wannoo_list_index_foot_money).getVisibility());
         assertEquals(22, count());
         // the "more" row comes into view: page 2 is asked for and "more" shows loading meanwhile
@@ -119,25 +120,25 @@ public class IndexFragmentTest {
         assertEquals("加载中…", more());
         TestSupport.awaitHttp();
         assertEquals(32, count());
-        assertEquals("太阳镜", text(row(21), R.id.wannoo_list_index_foot_name));
+        assertEquals("衣架", text(row(21), R.id.wannoo_list_index_foot_name));
 
         scrollToEnd();
-        assertEquals(35, count());
-        assertEquals("收纳箱", text(row(33), R.id.wannoo_list_index_foot_name));
+        assertEquals(36, count());
+        assertEquals("茶叶", text(row(33), R.id.wannoo_list_index_foot_name));
         assertEquals("没有更多了", more());
         scrollToEnd();
-        assertEquals(35, count());
+        assertEquals(36, count());
     }
 
     @Test
     public void clicksOpenGoodsWebAndGoodsMore() {
         View head = row(0);
         ((ViewGroup) head.findViewById(R.id.wannoo_list_index_head_banner)).getChildAt(0).performClick();
-        assertStarted(next(), GOODS, "GoodsID", "3");
+        assertStarted(next(), GOODS, "GoodsID", "113");
 
         click(head, R.id.wannoo_list_index_head_item0);
         Intent cate = next();
-        assertStarted(cate, MORE, "cate", "11");
+        assertStarted(cate, MORE, "cate", "2");
         assertEquals("数码家电", cate.getStringExtra("title"));
 
         click(head, R.id.wannoo_list_index_head_item2);
@@ -145,7 +146,7 @@ public class IndexFragmentTest {
         assertEquals("https://h5.example/mall/credit", ((ExtraWeb) web.getParcelableExtra("wannooData")).getUrl());
 
         click(row(2), R.id.wannoo_list_index_body2_layout01);
-        assertStarted(next(), GOODS, "GoodsID", "4");
+        assertStarted(next(), GOODS, "GoodsID", "115");
 
         click(row(1), R.id.wannoo_list_index_body1_more);
         Intent hot = next();
@@ -153,7 +154,12 @@ public class IndexFragmentTest {
         assertNull(hot.getStringExtra("cate"));
 
         row(12).performClick();
-        assertStarted(next(), GOODS, "GoodsID", "2");
+        Intent goods = next();
+        assertStarted(goods, GOODS, "GoodsID", "102");
+        // the goods screen shows the goods that was tapped
+        AppCompatActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, goods).setup().get();
+        TestSupport.awaitHttp();
+        assertEquals("记忆棉枕头", text(detail.getWindow().getDecorView(), R.id.goods_detail_name));
     }
 
     @Test
@@ -175,7 +181,7 @@ public class IndexFragmentTest {
         View body7 = row(7);
         assertEquals(View.GONE, body7.findViewById(R.id.wannoo_list_index_body7_money12).getVisibility());
         click(body7, R.id.wannoo_list_index_body7_layout12);
-        assertStarted(next(), GOODS, "GoodsID", "7");
+        assertStarted(next(), GOODS, "GoodsID", "118");
 
         // block 9 has three items: slot 4 stays empty and its click opens nothing
         View body9 = row(9);
@@ -204,7 +210,7 @@ public class IndexFragmentTest {
 
         click(row(count() - 1), R.id.wannoo_list_more);
         assertEquals(32, count());
-        assertEquals("太阳镜", text(row(21), R.id.wannoo_list_index_foot_name));
+        assertEquals("衣架", text(row(21), R.id.wannoo_list_index_foot_name));
     }
 
     @Test
@@ -220,10 +226,10 @@ public class IndexFragmentTest {
         assertFalse(swipe.isRefreshing());
         TestSupport.awaitHttp();
         assertEquals(22, count());
-        assertEquals("蓝牙耳机", text(row(11), R.id.wannoo_list_index_foot_name));
+        assertEquals("纯棉四件套", text(row(11), R.id.wannoo_list_index_foot_name));
 
         scrollToEnd();
         assertEquals(32, count());
-        assertEquals("太阳镜", text(row(21), R.id.wannoo_list_index_foot_name));
+        assertEquals("衣架", text(row(21), R.id.wannoo_list_index_foot_name));
     }
 }

@@ -7,13 +7,19 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.velnemex.TestSupport;
+import com.velnemex.info.InfoSearch;
 import com.velnemex.mall.UI.GoodsDetailActivity;
 import com.velnemex.mall.UI.RrgGoodMoreActivity;
+import com.velnemex.mall.adapter.RrgAdapterGoodsMores;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsMoreTest {
@@ -56,5 +62,22 @@ public class GoodsMoreTest {
         Intent detail = started(screen);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("124", detail.getStringExtra("GoodsID"));
+    }
+
+    /** The grids that the home page's category and activity buttons open hold only their own goods. */
+    @Test
+    public void categoryAndActivityGridsHoldOnlyTheirGoods() {
+        screen = start(RrgGoodMoreActivity.class, intent(RrgGoodMoreActivity.class).putExtra("cate", "2"));
+        assertEquals(Arrays.asList("蓝牙耳机", "充电宝", "数据线", "机械键盘", "无线鼠标", "手机支架", "U盘", "智能手环"), names());
+        screen = start(RrgGoodMoreActivity.class, intent(RrgGoodMoreActivity.class).putExtra("activity_id", "21"));
+        assertEquals(Arrays.asList("收纳箱", "懒人沙发", "充电宝", "手机支架", "红枣"), names());
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (InfoSearch goods : ((RrgAdapterGoodsMores) ((RecyclerView) screen.findViewById(R.id.rrg_goods_more)).getAdapter()).getData()) {
+            names.add(goods.getDbgd_name());
+        }
+        return names;
     }
 }

@@ -22,13 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a two-column grid of goods for the category in the "cate" extra. Three buttons select the
+ * Shows a two-column grid of goods for the category in the "cate" extra and the activity in the
+ * "activity_id" extra. Three buttons select the
  * sort field, and the last two also flip the sort direction.
  */
 public class RrgGoodMoreActivity extends BaseActivity {
     private RrgAdapterGoodsMores rrgAdapterGoodsMores;
     private RecyclerView goodsMoreRecycler;
     private String cate;
+    private String activityId;
     private String title;
     /**
      * page starts at 1 and is reset to 1 by every sort button.
@@ -53,6 +55,7 @@ public class RrgGoodMoreActivity extends BaseActivity {
     private void initView() {
         Intent intent = getIntent();
         cate = intent.getStringExtra("cate");
+        activityId = intent.getStringExtra("activity_id");
         title = intent.getStringExtra("title");
         TextView viewById = (TextView) findViewById(R.id.title_text);
         viewById.setText(title);
@@ -143,6 +146,7 @@ public class RrgGoodMoreActivity extends BaseActivity {
         map.put("sort", sort);
         map.put("page", page);
         map.put("cate", cate);
+        map.put("activity_id", activityId);
         ToolsHttp.post(context, "https://api.shop.example/Api/goods/more", map, new HttpCallback<ArrayList<InfoSearch>>() {
             @Override
             public void onSuccess(int code, String msg, ArrayList<InfoSearch> data) {
@@ -186,6 +190,7 @@ public class RrgGoodMoreActivity extends BaseActivity {
         map.put("sort", sort);
         map.put("page", page);
         map.put("cate", cate);
+        map.put("activity_id", activityId);
         ToolsHttp.post(context, "https://api.shop.example/Api/goods/more", map, new HttpCallback<ArrayList<InfoSearch>>() {
             @Override
             public void onSuccess(int code, String msg, ArrayList<InfoSearch> data) {

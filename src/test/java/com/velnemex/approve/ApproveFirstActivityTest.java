@@ -1,7 +1,7 @@
 package com.velnemex.approve;
 
+import static com.velnemex.TestSupport.*;
 import static com.velnemex.approve.ApproveScreens.*;
-import static com.velnemex.base.tools.DialogViews.dialogWith;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,7 @@ public class ApproveFirstActivityTest {
     }
 
     private ApproveFirstActivity start() {
-        return ApproveScreens.start(ApproveFirstActivity.class, intent(ApproveFirstActivity.class));
+        return TestSupport.start(ApproveFirstActivity.class, intent(ApproveFirstActivity.class));
     }
 
     /** Opens the OCR screen from button `id` and answers it with `info`. */
@@ -88,7 +88,7 @@ public class ApproveFirstActivityTest {
         // 有未保存的识别结果，返回时询问保存
         first.onBackPressed();
         assertFalse(first.isFinishing());
-        press("保存");
+        clickInDialog("保存");
         assertTrue(first.isFinishing());
         assertEquals("b2", ((InfoApproveFirst) cache.getAsObject("approveFirst")).getBackImageId());
     }
@@ -101,7 +101,7 @@ public class ApproveFirstActivityTest {
         ApproveFirstActivity first = start();
         assertNotNull(dialogWith("您已完成账户信息认证"));
         assertEquals("", text(first, R.id.wannoo_approve_first_name));
-        press("确定");
+        clickInDialog("确定");
         assertTrue(first.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package com.velnemex.approve;
 
+import static com.velnemex.TestSupport.*;
 import static com.velnemex.approve.ApproveScreens.*;
-import static com.velnemex.base.tools.DialogViews.dialogWith;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,7 @@ public class ApproveOcrActivityTest {
     }
 
     private ApproveOcrActivity start(ApproveOcrMode mode, InfoApproveOcrBack info) {
-        return ApproveScreens.start(ApproveOcrActivity.class, intent(ApproveOcrActivity.class)
+        return TestSupport.start(ApproveOcrActivity.class, intent(ApproveOcrActivity.class)
                 .putExtra("wannooData", mode.ordinal()).putExtra("approveWannoo", info));
     }
 
@@ -82,7 +82,7 @@ public class ApproveOcrActivityTest {
         scan(bank, new CardInfo().setFieldString(TFieldID.TBANK_CLASS, "贷记卡")
                 .setFieldString(TFieldID.TBANK_NUM, "6225 0000 1111"), " 请使用借记卡进行认证！");
         assertNull(shadowOf(bank).peekNextStartedActivityForResult());
-        press("确定");
+        clickInDialog("确定");
         assertFalse(bank.isFinishing());
 
         scan(bank, new CardInfo().setFieldString(TFieldID.TBANK_CLASS, "借记卡")
@@ -114,7 +114,7 @@ public class ApproveOcrActivityTest {
         ApproveOcrActivity ocr = start(ApproveOcrMode.BANK, null);
         assertNotNull(dialogWith("识别引擎出错：\n绑定项目错误"));
         assertNull(shadowOf(ocr).peekNextStartedActivityForResult());
-        press("确定");
+        clickInDialog("确定");
         assertTrue(ocr.isFinishing());
     }
 }

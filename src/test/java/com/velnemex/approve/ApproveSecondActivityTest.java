@@ -1,7 +1,7 @@
 package com.velnemex.approve;
 
+import static com.velnemex.TestSupport.*;
 import static com.velnemex.approve.ApproveScreens.*;
-import static com.velnemex.base.tools.DialogViews.dialogWith;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,13 +84,13 @@ public class ApproveSecondActivityTest {
         cardNumber(second, "6222");
         click(second, R.id.wannoo_approve_second_next_btn);
         assertNotNull(dialogWith("认证失败：acc_no 格式不正确"));
-        press("确定");
+        clickInDialog("确定");
         assertNull(shadowOf(second).getNextStartedActivityForResult());
         assertFalse(user.get("auth_status_cert").getAsBoolean());
 
         cardNumber(second, "6222000011112222");
         click(second, R.id.wannoo_approve_second_next_btn);
-        press("确定");
+        clickInDialog("确定");
         next(second, 2017, ApproveThirdActivity.class);
         assertTrue(ToolsUser.getUserAuth().isAuthStatusCert());
         assertTrue(user.get("auth_status_cert").getAsBoolean());

@@ -1,18 +1,14 @@
 package com.velnemex.approve;
 
-import static com.velnemex.approve.ApproveScreens.*;
-import static com.velnemex.base.tools.DialogViews.dialogWith;
+import static com.velnemex.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.oliveapp.liveness.sample.liveness.SampleLivenessActivity;
 import com.velnemex.TestSupport;
-import com.velnemex.base.tools.DialogViews;
-import com.velnemex.base.tools.dialog.approve.ApproveHelper;
 import com.velnemex.base.tools.save.ToolsUser;
 
 import org.junit.Before;
@@ -23,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.AppServer;
 
 /**
- * 实名认证第三步（人脸识别）和 ApproveHelper 的分流。
+ * 实名认证第三步（人脸识别）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveThirdActivityTest {
@@ -38,7 +34,7 @@ public class ApproveThirdActivityTest {
     }
 
     private ApproveThirdActivity start() {
-        return ApproveScreens.start(ApproveThirdActivity.class, intent(ApproveThirdActivity.class));
+        return TestSupport.start(ApproveThirdActivity.class, intent(ApproveThirdActivity.class));
     }
 
     @Test
@@ -65,24 +61,12 @@ public class ApproveThirdActivityTest {
         ApproveThirdActivity third = start();
         third.onActivityResult(299, 523, null);
         TestSupport.awaitHttp();
-        press("确定");
+        clickInDialog("确定");
 
         assertTrue(third.isFinishing());
         assertEquals(523, shadowOf(third).getResultCode());
         assertTrue(ToolsUser.getUserAuth().isAuthStatus());
         assertTrue(ToolsUser.getUserAuth().isAuthStatusFace());
         assertTrue(user.get("auth_status").getAsBoolean());
-    }
-
-    @Test
-    public void approveHelperOpensTheMissingStep() {
-        Activity host = DialogViews.host();
-        ApproveHelper.toApprove(host, ToolsUser.getUserAuth());
-        assertEquals("未添加", text(open(host, 302, ApproveFirstActivity.class), R.id.wannoo_approve_first_picture));
-
-        user.addProperty("auth_status_cert", true);
-        TestSupport.login(TestSupport.PHONE_UNVERIFIED);
-        ApproveHelper.toApprove(host, ToolsUser.getUserAuth());
-        open(host, 302, ApproveThirdActivity.class);
     }
 }

@@ -1,9 +1,11 @@
 package com.velnemex.earnings;
 
-import static com.velnemex.base.tools.DialogViews.clickInDialog;
-import static com.velnemex.base.tools.DialogViews.dialogWith;
-import static com.velnemex.earnings.EarningsTestViews.row;
-import static com.velnemex.earnings.EarningsTestViews.text;
+import static com.velnemex.TestSupport.clickInDialog;
+import static com.velnemex.TestSupport.dialogWith;
+import static com.velnemex.TestSupport.intent;
+import static com.velnemex.TestSupport.row;
+import static com.velnemex.TestSupport.start;
+import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import com.velnemex.earnings.activity.gathering.EarningsGatheringAccountActivity
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,8 +38,7 @@ public class EarningsGatheringAccountActivityTest {
 
     private void open(String phone) {
         TestSupport.login(phone);
-        activity = Robolectric.buildActivity(EarningsGatheringAccountActivity.class).setup().get();
-        TestSupport.awaitHttp();
+        activity = start(EarningsGatheringAccountActivity.class, intent(EarningsGatheringAccountActivity.class));
         recycler = activity.findViewById(R.id.wannoo_earnings_gathering_account_recycler);
     }
 
@@ -56,14 +56,13 @@ public class EarningsGatheringAccountActivityTest {
     @Test
     public void listShowsAndOneChannelIsRebound() {
         open(TestSupport.PHONE);
-        assertEquals("招商银行", text(activity.getWindow().getDecorView(), R.id.wannoo_earnings_gathering_account_bank_name));
+        assertEquals("招商银行", text(activity, R.id.wannoo_earnings_gathering_account_bank_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wannoo_earnings_gathering_account_btn).getVisibility());
         assertEquals(3, recycler.getAdapter().getItemCount());
         assertTrue(rowBank(1).startsWith("工商银行"));
 
         choose(1, 0);
         clickInDialog("确定");
-        TestSupport.awaitHttp();
 
         assertNotNull(dialogWith("变更操作成功"));
         assertTrue(rowBank(1).startsWith("招商银行"));
@@ -73,11 +72,9 @@ public class EarningsGatheringAccountActivityTest {
         // 审核中的通道不能再次变更；不支持变更的通道也被拒绝，错误以提示框显示
         choose(1, 0);
         clickInDialog("确定");
-        TestSupport.awaitHttp();
         assertNotNull(dialogWith("结算卡变更审核中，请勿重复提交"));
         choose(2, 0);
         clickInDialog("确定");
-        TestSupport.awaitHttp();
         assertNotNull(dialogWith("该通道不支持变更结算卡"));
     }
 
@@ -101,7 +98,6 @@ public class EarningsGatheringAccountActivityTest {
         open(TestSupport.PHONE);
         activity.findViewById(R.id.wannoo_earnings_gathering_account_btn).performClick();
         clickInDialog("确定");
-        TestSupport.awaitHttp();
 
         assertNotNull(dialogWith("变更操作成功"));
         assertTrue(rowBank(0).startsWith("招商银行"));
@@ -111,7 +107,6 @@ public class EarningsGatheringAccountActivityTest {
         // 再次一键变更时已无可变更的通道
         activity.findViewById(R.id.wannoo_earnings_gathering_account_btn).performClick();
         clickInDialog("确定");
-        TestSupport.awaitHttp();
         assertNotNull(dialogWith("没有可变更结算卡的通道"));
     }
 

@@ -1,8 +1,10 @@
 package com.velnemex.earnings;
 
-import static com.velnemex.base.tools.DialogViews.clickInDialog;
-import static com.velnemex.base.tools.DialogViews.dialogWith;
-import static com.velnemex.earnings.EarningsTestViews.row;
+import static com.velnemex.TestSupport.clickInDialog;
+import static com.velnemex.TestSupport.dialogWith;
+import static com.velnemex.TestSupport.row;
+import static com.velnemex.TestSupport.start;
+import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,7 +26,6 @@ import com.velnemex.earnings.extra.ExtraGatheringQrcode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -42,8 +43,7 @@ public class EarningsGatheringChoiceActivityTest {
 
     private void open(ExtraGathering extra) {
         Intent intent = extra == null ? new Intent() : new Intent().putExtra("wannooData", extra);
-        activity = Robolectric.buildActivity(EarningsGatheringChoiceActivity.class, intent).setup().get();
-        TestSupport.awaitHttp();
+        activity = start(EarningsGatheringChoiceActivity.class, intent);
     }
 
     private static ExtraGathering extra(int payType, String name) {
@@ -77,7 +77,7 @@ public class EarningsGatheringChoiceActivityTest {
     @Test
     public void qrcodeChannelOpensQrcodeScreen() {
         open(extra(2, "微信"));
-        assertEquals("￥100", ((TextView) activity.findViewById(R.id.wannoo_earnings_gathering_choice_money)).getText().toString());
+        assertEquals("￥100", text(activity, R.id.wannoo_earnings_gathering_choice_money));
         assertEquals("选择支付通道", hint().getText().toString());
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.wannoo_earnings_gathering_choice_recycler)).getAdapter().getItemCount());
 

@@ -1,5 +1,7 @@
 package com.velnemex.index;
 
+import static com.velnemex.TestSupport.click;
+import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +14,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velnemex.TestSupport;
 import com.velnemex.base.extra.ExtraWeb;
@@ -51,11 +52,7 @@ public class IndexFragmentTest {
 
     /** Lays the list out with position in view (which may ask for the next page) and gives that row. */
     private View row(int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return TestSupport.row(list, position);
     }
 
     private int count() {
@@ -63,17 +60,7 @@ public class IndexFragmentTest {
     }
 
     private void scrollToEnd() {
-        row(count() - 1);
-        TestSupport.awaitHttp();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private void click(View view, int id) {
-        view.findViewById(id).performClick();
-        TestSupport.awaitHttp();
+        TestSupport.loadMore(list);
     }
 
     private Intent next() {

@@ -48,11 +48,7 @@ public class NewIndexFragmentTest {
     }
 
     private View row(int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return TestSupport.row(list, position);
     }
 
     private void assertDetail(String id, String type) {

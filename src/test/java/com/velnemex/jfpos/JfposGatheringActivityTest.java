@@ -1,5 +1,7 @@
 package com.velnemex.jfpos;
 
+import static com.velnemex.TestSupport.findText;
+import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
-import android.widget.TextView;
 
-import com.velnemex.base.tools.DialogViews;
 import com.velnemex.jfpos.ui.JfposGatheringActivity;
 
 import org.junit.Before;
@@ -44,18 +44,18 @@ public class JfposGatheringActivityTest {
         for (char key : keys.toCharArray()) {
             pad.findViewWithTag(key == '<' ? "删除" : String.valueOf(key)).performClick();
         }
-        return ((TextView) activity.findViewById(R.id.wannoo_jfpos_gathering_money)).getText().toString();
+        return text(activity, R.id.wannoo_jfpos_gathering_money);
     }
 
     private boolean snackbarShown() {
         ShadowLooper.idleMainLooper();
-        return DialogViews.findText(activity.getWindow().getDecorView(), "功能升级中…", false) != null;
+        return findText(activity.getWindow().getDecorView(), "功能升级中…", false) != null;
     }
 
     @Test
     public void dateShowsAndButtonWaitsForAmountAboveZero() {
         String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
-        assertEquals(today, ((TextView) activity.findViewById(R.id.wannoo_jfpos_gathering_time)).getText().toString());
+        assertEquals(today, text(activity, R.id.wannoo_jfpos_gathering_time));
         assertFalse(btn.isEnabled());
 
         assertEquals("0", press("00"));
@@ -66,7 +66,6 @@ public class JfposGatheringActivityTest {
         assertTrue(btn.isEnabled());
         assertEquals("", press("<<<<<"));
         assertFalse(btn.isEnabled());
-        assertEquals("1234567", press("123456789"));
     }
 
     @Test

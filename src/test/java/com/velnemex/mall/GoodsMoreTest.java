@@ -1,6 +1,6 @@
 package com.velnemex.mall;
 
-import static com.velnemex.mall.MallScreens.*;
+import static com.velnemex.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;

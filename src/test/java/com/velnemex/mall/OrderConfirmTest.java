@@ -1,6 +1,6 @@
 package com.velnemex.mall;
 
-import static com.velnemex.mall.MallScreens.*;
+import static com.velnemex.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +133,7 @@ public class OrderConfirmTest {
         OrderConfirmActivity screen = confirm("999", "", "1");
         assertEquals("商品不存在", dialogMessage());
         assertFalse(screen.isFinishing());
-        dialogOk();
+        clickInDialog("确定");
         assertTrue(screen.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 package com.velnemex.mall;
 
-import static com.velnemex.mall.MallScreens.*;
+import static com.velnemex.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.support.v7.widget.RecyclerView;
@@ -45,8 +45,7 @@ public class OrderInfoTest {
         assertEquals("取消订单", text(screen, R.id.text_status2));
 
         click(screen, R.id.text_status2);
-        Intent cancel = startedForResult(screen, 9937);
-        assertEquals(OrderCancelDialog.class.getName(), cancel.getComponent().getClassName());
+        Intent cancel = next(screen, 9937, OrderCancelDialog.class);
         answer(screen, cancel, 0);                                     // 再想想
         assertNull(ShadowToast.getTextOfLatestToast());
         answer(screen, cancel, 8937);

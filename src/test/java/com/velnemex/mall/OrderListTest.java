@@ -1,12 +1,11 @@
 package com.velnemex.mall;
 
-import static com.velnemex.mall.MallScreens.*;
+import static com.velnemex.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.velnemex.TestSupport;
 import com.velnemex.mall.UI.OrderCancelDialog;

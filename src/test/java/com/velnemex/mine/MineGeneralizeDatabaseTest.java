@@ -1,7 +1,9 @@
 package com.velnemex.mine;
 
-import static com.velnemex.mine.MineViews.row;
-import static com.velnemex.mine.MineViews.text;
+import static com.velnemex.TestSupport.dialogMessage;
+import static com.velnemex.TestSupport.intent;
+import static com.velnemex.TestSupport.row;
+import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,6 @@ import com.velnemex.mine.activity.generalize.MineGeneralizeDatabaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,8 +37,7 @@ public class MineGeneralizeDatabaseTest {
 
     private void start() {
         TestSupport.startServer();
-        activity = Robolectric.buildActivity(MineGeneralizeDatabaseActivity.class).setup().get();
-        TestSupport.awaitHttp();
+        activity = TestSupport.start(MineGeneralizeDatabaseActivity.class, intent(MineGeneralizeDatabaseActivity.class));
         MineViews.frame();
     }
 
@@ -94,6 +94,6 @@ public class MineGeneralizeDatabaseTest {
 
         activity.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(MineViews.dialogMessage().startsWith("您未授权应用使用设备的存储功能"));
+        assertTrue(dialogMessage().startsWith("您未授权应用使用设备的存储功能"));
     }
 }

@@ -1,9 +1,10 @@
 package com.velnemex.mine;
 
-import static com.velnemex.mine.MineViews.dialogMessage;
-import static com.velnemex.mine.MineViews.row;
+import static com.velnemex.TestSupport.dialogMessage;
+import static com.velnemex.TestSupport.intent;
+import static com.velnemex.TestSupport.row;
+import static com.velnemex.TestSupport.text;
 import static com.velnemex.mine.MineViews.scroll;
-import static com.velnemex.mine.MineViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,9 +55,7 @@ public class MineGeneralizeFragmentTest {
     }
 
     private void start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("wannooData", 2);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestSupport.awaitHttp();
+        activity = TestSupport.start(MainActivity.class, intent(MainActivity.class).putExtra("wannooData", 2));
         recycler = (RecyclerView) activity.findViewById(R.id.wannoo_mine_generalize_recycler);
     }
 

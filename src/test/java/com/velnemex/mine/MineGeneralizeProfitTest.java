@@ -1,6 +1,10 @@
 package com.velnemex.mine;
 
-import static com.velnemex.mine.MineViews.text;
+import static com.velnemex.TestSupport.dialogMessage;
+import static com.velnemex.TestSupport.intent;
+import static com.velnemex.TestSupport.row;
+import static com.velnemex.TestSupport.start;
+import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +27,6 @@ import com.velnemex.mine.activity.generalize.MineGeneralizeRefuelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +48,7 @@ public class MineGeneralizeProfitTest {
     }
 
     private static String cells(RecyclerView table, int position) {
-        ViewGroup row = (ViewGroup) MineViews.row(table, position);
+        ViewGroup row = (ViewGroup) row(table, position);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < row.getChildCount(); i++) out.append(((TextView) row.getChildAt(i)).getText()).append('|');
         return out.toString();
@@ -61,8 +64,7 @@ public class MineGeneralizeProfitTest {
     @Test
     public void cardProfitShowsNumbersTableAndButtonAndPullingReloadsTheSameTable() {
         TestSupport.login();
-        Activity activity = Robolectric.buildActivity(MineGeneralizeCardActivity.class).setup().get();
-        TestSupport.awaitHttp();
+        Activity activity = start(MineGeneralizeCardActivity.class, intent(MineGeneralizeCardActivity.class));
         assertEquals("1280.00", text(activity, R.id.wannoo_mine_generalize_card_top_text0));
         assertEquals("2", text(activity, R.id.wannoo_mine_generalize_card_top_text2));
 
@@ -85,9 +87,8 @@ public class MineGeneralizeProfitTest {
 
     @Test
     public void refuelProfitNeedsLoginThenShowsTableAndIntroLines() {
-        Activity activity = Robolectric.buildActivity(MineGeneralizeRefuelActivity.class).setup().get();
-        TestSupport.awaitHttp();
-        assertEquals("请先登录", MineViews.dialogMessage());
+        Activity activity = start(MineGeneralizeRefuelActivity.class, intent(MineGeneralizeRefuelActivity.class));
+        assertEquals("请先登录", dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MineViews.frame();
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();

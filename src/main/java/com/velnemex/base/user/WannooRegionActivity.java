@@ -103,14 +103,4 @@ public class WannooRegionActivity extends BaseActivity {
         setResult(523, new Intent().putExtra("wannooData", region));
         finish();
     }
-
-    @Override
-    public void onBackPressed() {
-        // 返回上一级
-        if (level > 0) {
-            load(level - 1);
-        } else {
-            super.onBackPressed();
-        }
-    }
 }

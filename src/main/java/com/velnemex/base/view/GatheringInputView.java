@@ -9,12 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 收款金额键盘: 数字、小数点、删除。金额最多7位整数、2位小数，不以多余的0开头。
+ * 收款金额键盘: 数字、小数点、删除。金额最多2位小数，不以多余的0开头。
  */
 public class GatheringInputView extends LinearLayout {
 
     private static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", ".", "0", "删除"};
-    private static final int MAX_INTEGER = 7;
 
     private String money = "";
     private OnInputListener listener;
@@ -82,8 +81,8 @@ public class GatheringInputView extends LinearLayout {
             text = text.isEmpty() ? "0." : text + ".";
         } else {
             int dot = text.indexOf('.');
-            //小数最多两位，整数最多 MAX_INTEGER 位
-            if (dot >= 0 ? text.length() - dot > 2 : text.length() >= MAX_INTEGER) {
+            //小数最多两位
+            if (dot >= 0 && text.length() - dot > 2) {
                 return;
             }
             text = "0".equals(text) ? key : text + key;

@@ -1,7 +1,7 @@
 package com.velnemex.base.http;
 
-import static com.velnemex.base.tools.DialogViews.clickInDialog;
-import static com.velnemex.base.tools.DialogViews.dialogWith;
+import static com.velnemex.TestSupport.clickInDialog;
+import static com.velnemex.TestSupport.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.velnemex.TestSupport;
 import com.velnemex.base.R;
 import com.velnemex.base.http.callback.HttpCallbackNull;
-import com.velnemex.base.tools.DialogViews;
 import com.velnemex.base.tools.Tools;
 import com.velnemex.base.user.login.WannooLoginActivity;
 
@@ -64,7 +63,7 @@ public class HttpCallbackBranchesTest {
     @Test
     public void needLoginLogsOutAndLeadsToLogin() {
         TestSupport.login();
-        activity = DialogViews.host();
+        activity = TestSupport.host();
         // 服务端会话失效，保存的 token 已无用
         AppServer.reset();
         withdraw();
@@ -80,22 +79,20 @@ public class HttpCallbackBranchesTest {
     @Test
     public void needRefreshResendsWithConfirmOnlyWhenConfirmed() {
         TestSupport.login();
-        activity = DialogViews.host();
+        activity = TestSupport.host();
         withdraw();
         clickInDialog("取消");
-        TestSupport.awaitHttp();
         assertEquals(0, successes.size());
 
         withdraw();
         clickInDialog("确定");
-        TestSupport.awaitHttp();
         assertEquals(1, successes.size());
     }
 
     @Test
     public void needWithdrawPasswordSetsItThenNeedApproveOffersApproval() {
         TestSupport.login(TestSupport.PHONE_UNVERIFIED);
-        activity = DialogViews.host();
+        activity = TestSupport.host();
         withdraw();
 
         clickInDialog("去设置");

@@ -18,7 +18,6 @@ import com.velnemex.base.port.RouteName;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,19 +35,13 @@ public class MainActivityTest {
         TestSupport.startServer();
     }
 
-    private MainActivity launch(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestSupport.awaitHttp();
-        return activity;
-    }
-
     @Test
     public void launcherShowsEachTabWithHideAndShow() {
         TestSupport.login();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        MainActivity activity = launch(launch);
+        MainActivity activity = TestSupport.start(MainActivity.class, launch);
         FragmentManager manager = activity.getSupportFragmentManager();
 
         Fragment first = manager.findFragmentByTag(PAGES[0]);
@@ -73,13 +66,13 @@ public class MainActivityTest {
     @Test
     public void startTabComesFromWannooDataWhenInRange() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity activity = launch(intent.putExtra("wannooData", 2));
+        MainActivity activity = TestSupport.start(MainActivity.class, intent.putExtra("wannooData", 2));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(PAGES[0]));
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(PAGES[2]).isHidden());
         assertTrue(activity.findViewById(R.id.wannoo_main_tab2).isSelected());
 
         // 超出范围（如 ucenter 的 3）时显示第一个标签
-        activity = launch(new Intent(intent).putExtra("wannooData", 3));
+        activity = TestSupport.start(MainActivity.class, new Intent(intent).putExtra("wannooData", 3));
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(PAGES[0]).isHidden());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(PAGES[2]));
     }

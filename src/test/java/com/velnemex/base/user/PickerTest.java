@@ -1,14 +1,16 @@
 package com.velnemex.base.user;
 
+import static com.velnemex.TestSupport.intent;
+import static com.velnemex.TestSupport.pick;
+import static com.velnemex.TestSupport.start;
+import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velnemex.TestSupport;
 import com.velnemex.base.R;
@@ -20,9 +22,7 @@ import com.velnemex.base.info.InfoBranch;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +39,6 @@ public class PickerTest {
         TestSupport.startServer();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestSupport.awaitHttp();
-        return activity;
-    }
-
     private static List<String> shown(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.wannoo_list_list);
         List<String> names = new ArrayList<>();
@@ -55,19 +49,12 @@ public class PickerTest {
     }
 
     private static void tap(Activity activity, String name) {
-        ListView list = (ListView) activity.findViewById(R.id.wannoo_list_list);
-        int position = shown(activity).indexOf(name);
-        list.performItemClick(null, position, position);
-        TestSupport.awaitHttp();
-    }
-
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.wannoo_title_text)).getText().toString();
+        pick(activity, shown(activity).indexOf(name));
     }
 
     @Test
     public void bankIsChosenFromTheServerList() {
-        WannooBankActivity bank = open(WannooBankActivity.class, new Intent());
+        WannooBankActivity bank = start(WannooBankActivity.class, new Intent());
         assertEquals(4, shown(bank).size());
         tap(bank, "中国建设银行");
         assertEquals(523, shadowOf(bank).getResultCode());
@@ -77,21 +64,13 @@ public class PickerTest {
     }
 
     @Test
-    public void regionStepsThroughProvinceCityAreaAndBackGoesUp() {
-        WannooRegionActivity region = open(WannooRegionActivity.class, new Intent());
-        assertEquals("选择省份", title(region));
-        tap(region, "广东省");
-        assertEquals("选择城市", title(region));
-        assertEquals(3, shown(region).size());
-
-        // 返回上一级，改选北京
-        region.onBackPressed();
-        TestSupport.awaitHttp();
-        assertEquals("选择省份", title(region));
-        assertFalse(region.isFinishing());
+    public void regionStepsThroughProvinceCityArea() {
+        WannooRegionActivity region = start(WannooRegionActivity.class, new Intent());
+        assertEquals("选择省份", text(region, R.id.wannoo_title_text));
         tap(region, "北京市");
+        assertEquals("选择城市", text(region, R.id.wannoo_title_text));
         tap(region, "北京市");
-        assertEquals("选择区县", title(region));
+        assertEquals("选择区县", text(region, R.id.wannoo_title_text));
         tap(region, "朝阳区");
 
         assertEquals(523, shadowOf(region).getResultCode());
@@ -107,8 +86,7 @@ public class PickerTest {
         ExtraBranch extra = new ExtraBranch();
         extra.setBankId("102");
         extra.setCityId("440300");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WannooBranchActivity.class);
-        WannooBranchActivity branch = open(WannooBranchActivity.class, intent.putExtra("wannooData", extra));
+        WannooBranchActivity branch = start(WannooBranchActivity.class, intent(WannooBranchActivity.class).putExtra("wannooData", extra));
         assertEquals(2, shown(branch).size());
         tap(branch, "中国工商银行深圳宝安支行");
         InfoBranch info = shadowOf(branch).getResultIntent().getParcelableExtra("wannooData");

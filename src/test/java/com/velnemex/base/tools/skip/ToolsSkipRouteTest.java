@@ -1,15 +1,15 @@
 package com.velnemex.base.tools.skip;
 
+import static com.velnemex.TestSupport.startedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
+import com.velnemex.TestSupport;
 import com.velnemex.base.extra.ExtraWeb;
-import com.velnemex.base.tools.DialogViews;
 import com.velnemex.base.user.web.WebActivity;
 import com.velnemex.base.user.web.WebRoute;
 
@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsSkipRouteTest {
@@ -26,30 +25,24 @@ public class ToolsSkipRouteTest {
 
     @Before
     public void setUp() {
-        activity = DialogViews.host();
-    }
-
-    private Intent next(int requestCode) {
-        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(requestCode, next.requestCode);
-        return next.intent;
+        activity = TestSupport.host();
     }
 
     @Test
     public void routeOpensItsNativeScreenWithItsData() {
         // 无参数：个人二维码是第 3 页，不是加气站二维码的第 4 页
         assertTrue(ToolsSkip.toActivityByUrl(activity, WebRoute.ROUTE_BASE + "mqr?token=a"));
-        Intent intent = next(299);
+        Intent intent = startedForResult(activity, 299);
         assertEquals("com.velnemex.mine.activity.generalize.MineGeneralizeQrcodeActivity",
                 intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("wannooData", -1));
 
         assertTrue(ToolsSkip.toActivityByUrl(activity, WebRoute.ROUTE_BASE + "gasqr?token=a"));
-        assertEquals(4, next(299).getIntExtra("wannooData", -1));
+        assertEquals(4, startedForResult(activity, 299).getIntExtra("wannooData", -1));
 
         // "-data"：商品ID
         assertTrue(ToolsSkip.toActivityByUrl(activity, WebRoute.ROUTE_BASE + "goods-12?token=a"));
-        intent = next(299);
+        intent = startedForResult(activity, 299);
         assertEquals("com.velnemex.mall.UI.GoodsDetailActivity", intent.getComponent().getClassName());
         assertEquals("12", intent.getStringExtra("GoodsID"));
     }
@@ -58,13 +51,13 @@ public class ToolsSkipRouteTest {
     public void plainUrlOrUnknownRouteOpensWebPage() {
         String url = "https://www.example.com/news?id=1";
         assertFalse(ToolsSkip.toActivityByUrl(activity, url));
-        Intent intent = next(299);
+        Intent intent = startedForResult(activity, 299);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(url, ((ExtraWeb) intent.getParcelableExtra("wannooData")).getUrl());
 
         String unknown = WebRoute.ROUTE_BASE + "nosuch?token=a";
         assertFalse(ToolsSkip.toActivityByUrl(activity, unknown));
-        ExtraWeb extra = next(299).getParcelableExtra("wannooData");
+        ExtraWeb extra = startedForResult(activity, 299).getParcelableExtra("wannooData");
         assertEquals(unknown, extra.getUrl());
         assertFalse(extra.isXml());
     }

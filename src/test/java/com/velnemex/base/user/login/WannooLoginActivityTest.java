@@ -1,6 +1,6 @@
 package com.velnemex.base.user.login;
 
-import static com.velnemex.base.tools.DialogViews.dialogWith;
+import static com.velnemex.TestSupport.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.velnemex.TestSupport;
 import com.velnemex.base.R;
 import com.velnemex.base.info.InfoUpload;
-import com.velnemex.base.tools.DialogViews;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +54,7 @@ public class WannooUploadActivityTest {
 
     /** Opens the upload screen the way WannooUploadHelper does from a host screen. */
     private ShadowActivity.IntentForResult open(WannooUploadMode mode) {
-        Activity host = DialogViews.host();
+        Activity host = TestSupport.host();
         WannooUploadHelper.toUpload(host, mode);
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         upload = Robolectric.buildActivity(WannooUploadActivity.class, started.intent).setup().get();
@@ -102,7 +101,7 @@ public class WannooUploadActivityTest {
         // 给出的文件不是图片，服务端拒绝
         File notImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
         write(notImage, "不是图片".getBytes("UTF-8"));
-        Activity host = DialogViews.host();
+        Activity host = TestSupport.host();
         WannooUploadHelper.toUploadByImagePath(host, notImage.getPath());
         upload = Robolectric.buildActivity(WannooUploadActivity.class,
                 shadowOf(host).getNextStartedActivityForResult().intent).setup().get();

@@ -1,6 +1,6 @@
 package com.velnemex.base.user.web;
 
-import static com.velnemex.base.tools.DialogViews.clickInDialog;
+import static com.velnemex.TestSupport.clickInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package com.velnemex.base.tools.dialog.approve;
 
-import static com.velnemex.base.tools.DialogViews.dialogWith;
+import static com.velnemex.TestSupport.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +14,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.velnemex.TestSupport;
 import com.velnemex.base.R;
 import com.velnemex.base.info.InfoUserAuth;
-import com.velnemex.base.tools.DialogViews;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class ApproveHelperTest {
     @Test
     public void unverifiedUserIsOfferedTheFirstStep() {
         TestSupport.login(TestSupport.PHONE_UNVERIFIED);
-        activity = DialogViews.host();
+        activity = TestSupport.host();
         assertTrue(new DialogApprove.Builder(activity).show());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.wannoo_dialog_approve_btn1).performClick();
@@ -56,14 +55,14 @@ public class ApproveHelperTest {
     @Test
     public void verifiedUserIsNotAsked() {
         TestSupport.login();
-        activity = DialogViews.host();
+        activity = TestSupport.host();
         assertFalse(new DialogApprove.Builder(activity).show());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void eachStateGoesToItsStepOrSaysDone() {
-        activity = DialogViews.host();
+        activity = TestSupport.host();
         InfoUserAuth auth = new InfoUserAuth();
         auth.setAuthStatusCert(true);
         ApproveHelper.toApprove(activity, auth);

@@ -1,7 +1,7 @@
 package com.velnemex.base.tools.dialog.withdraw;
 
-import static com.velnemex.base.tools.DialogViews.clickInDialog;
-import static com.velnemex.base.tools.DialogViews.dialogWith;
+import static com.velnemex.TestSupport.clickInDialog;
+import static com.velnemex.TestSupport.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.velnemex.TestSupport;
 import com.velnemex.base.R;
-import com.velnemex.base.tools.DialogViews;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class DialogPasswordHelperTest {
     public void setUp() {
         TestSupport.startServer();
         TestSupport.login(TestSupport.PHONE_UNVERIFIED);
-        activity = DialogViews.host();
+        activity = TestSupport.host();
         DialogPasswordHelper.toSetWithdrawPassword(activity, "请先设置提现密码", new DialogPasswordSettingIface() {
             @Override
             public void onCancel() {

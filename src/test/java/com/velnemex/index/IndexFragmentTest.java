@@ -22,7 +22,6 @@ import com.velnemex.mall.UI.GoodsDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -44,7 +43,7 @@ public class IndexFragmentTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = TestSupport.host();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new IndexFragment()).commitNow();
         TestSupport.awaitHttp();
@@ -65,7 +64,7 @@ public class IndexFragmentTest {
     }
 
     private Intent next() {
-        return shadowOf(activity).getNextStartedActivity();
+        return TestSupport.started(activity);
     }
 
     private static void assertStarted(Intent intent, String className, String key, String value) {
@@ -144,9 +143,7 @@ public class IndexFragmentTest {
         Intent goods = next();
         assertStarted(goods, GOODS, "GoodsID", "102");
         // the goods screen shows the goods that was tapped
-        AppCompatActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, goods).setup().get();
-        TestSupport.awaitHttp();
-        assertEquals("记忆棉枕头", text(detail.getWindow().getDecorView(), R.id.goods_detail_name));
+        assertEquals("记忆棉枕头", text(TestSupport.start(GoodsDetailActivity.class, goods), R.id.goods_detail_name));
     }
 
     @Test

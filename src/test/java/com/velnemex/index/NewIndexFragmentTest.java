@@ -19,7 +19,6 @@ import com.velnemex.base.extra.ExtraWeb;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -40,7 +39,7 @@ public class NewIndexFragmentTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = TestSupport.host();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new NewIndexFragment()).commitNow();
         TestSupport.awaitHttp();
@@ -52,14 +51,14 @@ public class NewIndexFragmentTest {
     }
 
     private void assertDetail(String id, String type) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = TestSupport.started(activity);
         assertEquals(DETAIL, intent.getComponent().getClassName());
         assertEquals(id, intent.getStringExtra("id"));
         assertEquals(type, intent.getStringExtra("type"));
     }
 
     private void assertSearch(String filter) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = TestSupport.started(activity);
         assertEquals(SEARCH, intent.getComponent().getClassName());
         assertEquals(filter, intent.getStringExtra("filterType"));
     }
@@ -96,7 +95,7 @@ public class NewIndexFragmentTest {
         ViewGroup banner = (ViewGroup) row(0).findViewById(R.id.banner);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         banner.getChildAt(0).performClick();
-        Intent web = shadowOf(activity).getNextStartedActivity();
+        Intent web = TestSupport.started(activity);
         assertEquals("https://h5.example/project/event", ((ExtraWeb) web.getParcelableExtra("wannooData")).getUrl());
 
         // a refresh builds a new list: still three headers and five projects, not appended

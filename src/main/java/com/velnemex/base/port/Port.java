@@ -5,7 +5,7 @@ package com.velnemex.base.port;
  */
 public class Port {
 
-    public static final String PATH = "http://api.example/Api/";
+    public static final String PATH = "https://api.example/Api/";
 
     /**
      * 登录用户

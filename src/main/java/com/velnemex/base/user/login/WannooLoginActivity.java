@@ -80,6 +80,7 @@ public class WannooLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelFingerprintDialog();
         destroyFingerprint();
     }
 
@@ -197,7 +198,7 @@ public class WannooLoginActivity extends BaseActivity {
     private void initData() {
         mEditPhone.setText(ToolsUser.getUserPhone());
 
-        ToolsHttp.post(context, "http://oem.shop.example/Api/public/login_bgimg", new HttpCallback<InfoLoginBackground>() {
+        ToolsHttp.post(context, "https://oem.shop.example/Api/public/login_bgimg", new HttpCallback<InfoLoginBackground>() {
             @Override
             public void onSuccess(int tag, String msg, InfoLoginBackground info) {
                 // 初始化登录背景图

@@ -247,7 +247,7 @@ public class WannooUploadActivity extends BaseActivity
                 if (TextUtils.isEmpty(stream)) {
                     showError("图片转码出错啦");
                 } else {
-                    ToolsHttp.post(context, "http://oem.shop.example/Api/file/upload", params, new HttpCallback<InfoUpload>() {
+                    ToolsHttp.post(context, "https://oem.shop.example/Api/file/upload", params, new HttpCallback<InfoUpload>() {
                         @Override
                         public void onSuccess(int errno, String errMsg, InfoUpload infoUpload) {
                             L.e("图片上传成功");

@@ -18,7 +18,8 @@ public class WebRoute {
     public static String getRouteIdentify(String url) {
 
         try {
-            String name = url.substring(ROUTE_BASE.length(), url.indexOf("?"));
+            int end = url.indexOf("?");
+            String name = url.substring(ROUTE_BASE.length(), end < 0 ? url.length() : end);
             return name;
         } catch (Exception e) {
             return "";

@@ -39,6 +39,9 @@ public class ToolsSkipRouteTest {
 
         assertTrue(ToolsSkip.toActivityByUrl(activity, WebRoute.ROUTE_BASE + "gasqr?token=a"));
         assertEquals(4, startedForResult(activity, 299).getIntExtra("wannooData", -1));
+        // 无 "?"：同样打开原生页面
+        assertTrue(ToolsSkip.toActivityByUrl(activity, WebRoute.ROUTE_BASE + "gasqr"));
+        assertEquals(4, startedForResult(activity, 299).getIntExtra("wannooData", -1));
 
         // "-data"：商品ID
         assertTrue(ToolsSkip.toActivityByUrl(activity, WebRoute.ROUTE_BASE + "goods-12?token=a"));

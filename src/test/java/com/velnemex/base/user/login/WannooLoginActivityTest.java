@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
@@ -121,6 +123,18 @@ public class WannooLoginActivityTest {
         fingerprint.authenticationSucceeds();
         TestSupport.awaitHttp();
         assertLoggedIn(TestSupport.PHONE);
+    }
+
+    @Test
+    public void fingerprintDialogClosesWithTheScreen() {
+        ToolsFingerprint.saveUserFingerprint(TestSupport.PHONE, ToolsEncrypt.getPassword(TestSupport.PASSWORD));
+        ShadowFingerprintManager fingerprint = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprint.setIsHardwareDetected(true);
+        fingerprint.setDefaultFingerprints(1);
+        ActivityController<WannooLoginActivity> screen = Robolectric.buildActivity(WannooLoginActivity.class).setup();
+        Dialog dialog = dialogWith("指纹登录");
+        screen.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 
     /** Fills the register / forget screen: sends the code (read from the server's sms) and submits. */

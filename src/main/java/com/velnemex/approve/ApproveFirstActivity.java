@@ -44,7 +44,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Set in toOcr before the OCR screen opens and read in onActivityResult to decide which slot
-     * the returned result fills.
+     * the returned result fills. It is kept in the saved state, so a recreated screen still knows it.
      */
     private ApproveOcrMode ocrMode = ApproveOcrMode.FRONT;//请求的类型
 
@@ -85,7 +85,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
     private void initData() {
         // The saved draft is shown only after this check succeeds; on error the hint dialog closes
         // the screen.
-        ToolsHttp.post(context, "http://oem.shop.example/Api/ocr/check_residue", new HttpCallbackNull() {
+        ToolsHttp.post(context, "https://oem.shop.example/Api/ocr/check_residue", new HttpCallbackNull() {
             @Override
             public void onSuccess(int code, String message, String result) {
                 setFront(infoFirst.getFrontInfo());
@@ -140,6 +140,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
         super.onSaveInstanceState(outState);
         try {
             outState.putSerializable("approveFirst", infoFirst);
+            outState.putInt("ocrMode", ocrMode.ordinal());
         } catch (Exception e) {
             // Ignore
         }
@@ -151,6 +152,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
         try {
             // A restored draft replaces the cached one, and initData runs again to refill the
             // views from it.
+            ocrMode = ApproveOcrMode.values()[savedInstanceState.getInt("ocrMode")];
             InfoApproveFirst info = (InfoApproveFirst) savedInstanceState.getSerializable("approveFirst");
             if (info != null) {
                 infoFirst = info;

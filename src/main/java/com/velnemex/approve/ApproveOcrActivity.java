@@ -147,6 +147,7 @@ public class ApproveOcrActivity extends BaseActivity {
             case BANK:
                 layoutBank.setVisibility(View.VISIBLE);
                 if (info != null) {
+                    mEditBank.setText(info.getStr0());
                     loadImage(info.getImageUrl());
                 }
                 break;
@@ -318,10 +319,10 @@ public class ApproveOcrActivity extends BaseActivity {
      * 获取OCR的资料信息
      */
     private void getOcrInfo(int resultCode, Intent data) {
-        showProgressDialog();
         if (data == null) {
             return;
         }
+        showProgressDialog();
 
         // 获取识别结果
         CardInfo cardinfo = (CardInfo) data.getSerializableExtra("cardinfo");
@@ -586,6 +587,7 @@ public class ApproveOcrActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                dismissProgressDialog();
                 ToolsDialog.showHintDialog(context, message, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -156,10 +156,14 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
             InfoBank info = (InfoBank) data.getParcelableExtra("wannooData");
             infoSecond.setInfoBank(info);
             setBank(info);
+            infoSecond.setInfoBranch(new InfoBranch());
+            setBranch(null);
         } else if (191 == requestCode) {
             ExtraRegion info = (ExtraRegion) data.getParcelableExtra("wannooData");
             infoSecond.setInfoRegion(info);
             setRegion(info);
+            infoSecond.setInfoBranch(new InfoBranch());
+            setBranch(null);
         } else if (192 == requestCode) {
             InfoBranch info = (InfoBranch) data.getParcelableExtra("wannooData");
             infoSecond.setInfoBranch(info);
@@ -363,7 +367,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
         map.put("city_id", infoRegion.getCityId());//市id
         map.put("area_id", infoRegion.getAreaId());//区id
         map.put("bank_phone", infoPhone.getStr0());//手机号码
-        ToolsHttp.post(context, "http://service.example/Api/user/user_auth", map, new HttpCallbackNull() {
+        ToolsHttp.post(context, "https://service.example/Api/user/user_auth", map, new HttpCallbackNull() {
             @Override
             public void onSuccess(int code, String message, String data) {
                 ToolsDialog.showHintDialog(context, "恭喜！账户信息认证成功。\n请继续人脸识别认证", new DialogInterface.OnClickListener() {

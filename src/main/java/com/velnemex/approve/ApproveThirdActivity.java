@@ -107,7 +107,7 @@ public class ApproveThirdActivity extends BaseActivity {
         if (SkipResult.isSuccess(resultCode)) {
             ToolsHttpMap map = new ToolsHttpMap();
             map.put("face_status", "1");//人脸识别状态 1:成功
-            ToolsHttp.post(context, "http://service.example/Api/user/cert_face", map, new HttpCallbackNull() {
+            ToolsHttp.post(context, "https://service.example/Api/user/cert_face", map, new HttpCallbackNull() {
                 @Override
                 public void onSuccess(int code, String message, String data) {
                     ToolsDialog.showHintDialog(context, "恭喜！人脸识别认证成功。", new DialogInterface.OnClickListener() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.velnemex.TestSupport;
 import com.velnemex.base.BaseApplication;
@@ -14,7 +15,9 @@ import com.velnemex.base.tools.save.ToolsSaveCache;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,6 +94,21 @@ public class ApproveFirstActivityTest {
         clickInDialog("保存");
         assertTrue(first.isFinishing());
         assertEquals("b2", ((InfoApproveFirst) cache.getAsObject("approveFirst")).getBackImageId());
+    }
+
+    @Test
+    public void recreatedScreenFillsTheSlotItOpened() {
+        TestSupport.login(TestSupport.PHONE_UNVERIFIED);
+        grantCamera();
+        ActivityController<ApproveFirstActivity> screen = Robolectric.buildActivity(ApproveFirstActivity.class).setup();
+        click(screen.get(), R.id.wannoo_approve_first_period_btn);
+        Bundle state = new Bundle();
+        screen.saveInstanceState(state);
+        ApproveFirstActivity again = Robolectric.buildActivity(ApproveFirstActivity.class).setup(state).get();
+        again.onActivityResult(302, 523, new Intent().putExtra("wannooData", item("b2", "长期", null)));
+        awaitHttp();
+        assertEquals("长期", text(again, R.id.wannoo_approve_first_period));
+        assertEquals("", text(again, R.id.wannoo_approve_first_name));
     }
 
     @Test

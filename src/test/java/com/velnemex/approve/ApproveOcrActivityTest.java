@@ -5,6 +5,7 @@ import static com.velnemex.approve.ApproveScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -79,6 +80,7 @@ public class ApproveOcrActivityTest {
     @Test
     public void bankAndPeriodScansAreRead() {
         ApproveOcrActivity bank = start(ApproveOcrMode.BANK, item("old", "6222", null));
+        assertEquals("6222", text(bank, R.id.wannoo_approve_ocr_bank));
         scan(bank, new CardInfo().setFieldString(TFieldID.TBANK_CLASS, "贷记卡")
                 .setFieldString(TFieldID.TBANK_NUM, "6225 0000 1111"), " 请使用借记卡进行认证！");
         assertNull(shadowOf(bank).peekNextStartedActivityForResult());
@@ -107,6 +109,12 @@ public class ApproveOcrActivityTest {
 
         scan(front, new CardInfo().setFieldString(TFieldID.NAME, "王五"), "照片拍摄不清晰！请重试");
         assertNull(shadowOf(front).peekNextStartedActivityForResult());
+        assertNull(dialogWith("稍等"));
+
+        // 从扫描界面返回、没有结果：不留下进度框
+        front.onActivityResult(299, Activity.RESULT_CANCELED, null);
+        awaitHttp();
+        assertNull(dialogWith("稍等"));
     }
 
     @Test

@@ -71,6 +71,16 @@ public class ApproveSecondActivityTest {
         pick(branch, 0);
         answer(second, branch);
         assertEquals("中国工商银行深圳南山支行", text(second, R.id.wannoo_approve_second_branch));
+        // 重选银行后要重选支行
+        click(second, R.id.wannoo_approve_second_bank_btn);
+        bank = open(second, 190, WannooBankActivity.class);
+        pick(bank, 0);
+        answer(second, bank);
+        assertEquals("", text(second, R.id.wannoo_approve_second_branch));
+        click(second, R.id.wannoo_approve_second_branch_btn);
+        branch = open(second, 192, WannooBranchActivity.class);
+        pick(branch, 0);
+        answer(second, branch);
 
         click(second, R.id.wannoo_approve_second_phone_btn);
         ApproveOcrActivity phone = open(second, 193, ApproveOcrActivity.class);

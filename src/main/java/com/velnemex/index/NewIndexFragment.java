@@ -47,8 +47,7 @@ public class NewIndexFragment extends BaseFragment {
     protected void init() {
 
         swipe = (SwipeRefreshLayout) inflate.findViewById(R.id.swipe);
-        // The spinner shows during the first load. It is cleared only in onSuccess, so a failed
-        // request leaves it running.
+        // The spinner shows during the first load. It is cleared when the request succeeds or fails.
         swipe.setRefreshing(true);
         swipe.setColorSchemeResources(R.color.wannoo_theme);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -70,6 +69,12 @@ public class NewIndexFragment extends BaseFragment {
             public void onSuccess(int code, String msg, InfoNewIndex infoNewIndex) {
                 swipe.setRefreshing(false);
                 initProjectRecycler(infoNewIndex);//设置适配器
+            }
+
+            @Override
+            public void onError(int code, String msg, Throwable e) {
+                super.onError(code, msg, e);
+                swipe.setRefreshing(false);
             }
         });
     }

@@ -15,8 +15,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.velnemex.TestSupport;
 import com.velnemex.base.extra.ExtraWeb;
+import com.velnemex.index.adapter.index.AdapterIndex;
+import com.velnemex.index.info.InfoIndex;
 import com.velnemex.mall.UI.GoodsDetailActivity;
 
 import org.junit.Before;
@@ -78,6 +81,13 @@ public class IndexFragmentTest {
 
     @Test
     public void showsHeadBlocksInOrderAndPagesGoods() {
+        final int[] inserted = new int[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+            }
+        });
         View head = row(0);
         assertEquals(View.VISIBLE, head.findViewById(R.id.wannoo_list_index_head_banner).getVisibility());
         assertEquals("数码家电", text(head, R.id.wannoo_list_index_head_item0_name));
@@ -106,6 +116,7 @@ public class IndexFragmentTest {
         assertEquals("加载中…", more());
         TestSupport.awaitHttp();
         assertEquals(32, count());
+        assertEquals(21, inserted[0]);
         assertEquals("衣架", text(row(21), R.id.wannoo_list_index_foot_name));
 
         scrollToEnd();
@@ -114,6 +125,10 @@ public class IndexFragmentTest {
         assertEquals("没有更多了", more());
         scrollToEnd();
         assertEquals(36, count());
+        // goods rows reused at other positions: odd ones have the 1 px left margin, even ones none
+        for (int p = 34; p >= 11; p--) {
+            assertEquals(p % 2, ((RecyclerView.LayoutParams) row(p).getLayoutParams()).leftMargin);
+        }
     }
 
     @Test
@@ -178,6 +193,12 @@ public class IndexFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         banner.getChildAt(0).performClick();
         assertEquals("https://h5.example/mall/vip", ((ExtraWeb) next().getParcelableExtra("wannooData")).getUrl());
+
+        // the same holder bound to a block of five shows slot 4 again
+        ((AdapterIndex) list.getAdapter()).setData(new Gson().fromJson(
+                "{swipes:[],nav:[],blocks:[{block_id:1009,content:[{},{},{},{},{}]}]}", InfoIndex.class));
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.wannoo_list_index_body9_image21).getVisibility());
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.wannoo_list_index_body9_name21).getVisibility());
     }
 
     @Test

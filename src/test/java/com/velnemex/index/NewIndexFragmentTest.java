@@ -113,4 +113,21 @@ public class NewIndexFragmentTest {
         assertEquals(1 + 5, list.getAdapter().getItemCount());
         assertEquals(3, ((ViewGroup) row(0)).getChildCount());
     }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe);
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        String server = System.getProperty("okgo.server");
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        try {
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
+            TestSupport.awaitHttp();
+        } finally {
+            System.setProperty("okgo.server", server);
+        }
+        assertFalse(swipe.isRefreshing());
+    }
 }

@@ -16,8 +16,11 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.velnemex.TestSupport;
 import com.velnemex.mine.activity.generalize.MineGeneralizeDatabaseActivity;
+import com.velnemex.mine.activity.generalize.MineGeneralizeDatabaseFragment;
+import com.velnemex.mine.info.InfoMineGeneralizeDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,17 @@ public class MineGeneralizeDatabaseTest {
         row(tab(0), 0).findViewById(R.id.wannoo_mine_generalize_database_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void downloadOfARowWithoutImagesSaysThereAreNone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start();
+        ((MineGeneralizeDatabaseFragment) activity.getSupportFragmentManager().getFragments().get(0)).setInfo(
+                new Gson().fromJson("{list:[{text_content:'a',imgs:[]}]}", InfoMineGeneralizeDatabase.class), 1);
+        MineViews.frame();
+        row(tab(0), 0).findViewById(R.id.wannoo_mine_generalize_database_download).performClick();
+        assertEquals("没有可下载的图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lzy.okgo.OkGo;
 import com.velnemex.TestSupport;
 import com.velnemex.base.extra.ExtraWeb;
 import com.velnemex.base.user.MainActivity;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 /**
@@ -126,6 +129,20 @@ public class MineGeneralizeFragmentTest {
         assertTrue(nextWeb().getShare().getShareUrl().contains("?code="));
         row(recycler, 0).findViewById(R.id.wannoo_mine_generalize_head_item0).performClick();
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("wannooData", -1));
+    }
+
+    @Test
+    public void scrollingWhileARefreshIsPendingGivesPageOneThenPageTwo() throws Exception {
+        start();
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(activity.findViewById(R.id.wannoo_mine_generalize_swipe))).onRefresh();
+        // page 1's answer waits on the main thread while page 2 is asked for
+        while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(10);
+        row(recycler, 11);
+        TestSupport.awaitHttp();
+        assertEquals(1 + 20 + 1, count());
+        assertEquals("信用贷款", text(row(recycler, 11), R.id.wannoo_mine_generalize_item_title));
     }
 
     @Test

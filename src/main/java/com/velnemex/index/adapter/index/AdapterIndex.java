@@ -136,7 +136,7 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void addFoot(List<InfoIndexFoot> data) {
         // New FOOTs go to the end of the FOOT list, and MORE stays at the last position.
         mListFoot.addAll(data);
-        notifyItemRangeInserted(getItemCount(), data.size());
+        notifyItemRangeInserted(getItemCount() - 1 - data.size(), data.size());
     }
 
     // 点击加载更多执行的接口

@@ -66,6 +66,7 @@ class HolderIndexBodyBase extends RecyclerView.ViewHolder {
         if (image != null) {
             try {
                 ToolsImage.loader(context, contents.get(index).getTbimage(), image);
+                image.setVisibility(View.VISIBLE);
             } catch (IndexOutOfBoundsException ignored) {
                 image.setVisibility(View.INVISIBLE);
             }
@@ -73,6 +74,7 @@ class HolderIndexBodyBase extends RecyclerView.ViewHolder {
         if (name != null) {
             try {
                 name.setText(contents.get(index).getGoods_name());
+                name.setVisibility(View.VISIBLE);
             } catch (IndexOutOfBoundsException ignored) {
                 name.setVisibility(View.INVISIBLE);
             }

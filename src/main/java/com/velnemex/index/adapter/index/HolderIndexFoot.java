@@ -37,12 +37,10 @@ class HolderIndexFoot extends RecyclerView.ViewHolder {
 
     public void setInfo(boolean isFoots, InfoIndexFoot info) {
         // Where isOdd holds for the layout position, the item gets a left margin of 1 pixel. Other
-        // positions keep the margin they already had.
-        if (ToolsText.isOdd(getLayoutPosition())) {
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-            params.leftMargin = 1;
-            itemView.setLayoutParams(params);
-        }
+        // positions get none, also when the holder was bound at an odd position before.
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        params.leftMargin = ToolsText.isOdd(getLayoutPosition()) ? 1 : 0;
+        itemView.setLayoutParams(params);
         ToolsImage.loader(itemView.getContext(), info.getGoods_tbimage(), image);
         name.setText(info.getGoods_name());
         money.setText(info.getGoods_price());

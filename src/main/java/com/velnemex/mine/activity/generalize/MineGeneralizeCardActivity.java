@@ -22,6 +22,7 @@ import com.velnemex.mine.R;
 import com.velnemex.mine.activity.generalize.tab.MineGeneralizeCardTableView;
 import com.velnemex.mine.info.InfoMineGeneralizeCard;
 import com.velnemex.mine.info.InfoMineGeneralizeCardBtn;
+import com.velnemex.mine.port.PortMine;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +70,7 @@ public class MineGeneralizeCardActivity extends BaseActivity {
 
     private void initData() {
         ToolsHttp.post(context,
-                "http://api.example/Api/specialView/card_profit",
+                PortMine.GENERALIZE_CARD,
                 new HttpCallback<InfoMineGeneralizeCard>() {
                     @Override
                     public void onSuccess(int code, String msg, final InfoMineGeneralizeCard info) {

@@ -108,6 +108,10 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                 }
 
                 if (index == 0) {// 下载图片
+                    if (null == info.getImgs() || info.getImgs().isEmpty()) {
+                        ToolsToast.showToast("没有可下载的图片");
+                        return;
+                    }
                     if (!isGetPermission()) {
                         return;
                     }

@@ -27,6 +27,7 @@ import com.velnemex.mine.info.InfoMineGeneralizeBanner;
 import com.velnemex.mine.info.InfoMineGeneralizeItem;
 import com.velnemex.mine.info.InfoMineGeneralizeList;
 import com.velnemex.mine.info.InfoMineGeneralizeListShare;
+import com.velnemex.mine.port.PortMine;
 
 import java.util.List;
 
@@ -98,12 +99,13 @@ public class MineGeneralizeFragment extends BaseFragment {
     }
 
     private void initData() {
+        final int page = this.page; // the page this request is for; the field may move on before it answers
 
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("page", page);
 
         // The final flag is true only for the first page.
-        ToolsHttp.post(context, "http://api.example/Api/user/promotion", map, new HttpCallback<InfoMineGeneralize>() {
+        ToolsHttp.post(context, PortMine.GENERALIZE, map, new HttpCallback<InfoMineGeneralize>() {
             @Override
             public void onStart(Request<InfoBase<InfoMineGeneralize>, ? extends Request> request) {
                 super.onStart(request);

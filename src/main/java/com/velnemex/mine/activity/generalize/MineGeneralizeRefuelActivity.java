@@ -22,6 +22,7 @@ import com.velnemex.mine.R;
 import com.velnemex.mine.activity.generalize.tab.MineGeneralizeCardTableView;
 import com.velnemex.mine.info.InfoMineGeneralizeCardBtn;
 import com.velnemex.mine.info.InfoMineGeneralizeRefuel;
+import com.velnemex.mine.port.PortMine;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,7 +72,7 @@ public class MineGeneralizeRefuelActivity extends BaseActivity {
     }
 
     private void initData() {
-        ToolsHttp.post(context, "http://api.example/Api/specialView/gas_profit", new HttpCallback<InfoMineGeneralizeRefuel>() {
+        ToolsHttp.post(context, PortMine.GENERALIZE_REFUEL, new HttpCallback<InfoMineGeneralizeRefuel>() {
             @Override
             public void onSuccess(int code, String msg, InfoMineGeneralizeRefuel info) {
                 // Any exception while filling the views, including a JSONException from the table,

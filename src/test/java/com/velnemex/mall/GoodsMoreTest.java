@@ -2,9 +2,11 @@ package com.velnemex.mall;
 
 import static com.velnemex.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.velnemex.TestSupport;
 import com.velnemex.info.InfoSearch;
@@ -47,6 +49,9 @@ public class GoodsMoreTest {
         assertEquals("纯棉四件套", first());
         click(screen, R.id.rrg_btn2);          // 销量从高到低
         assertEquals("坚果礼盒", first());
+        click(screen, R.id.rrg_btn3);          // 换按钮：价格仍从高到低，按钮 2 的箭头复原
+        assertEquals("智能手环", first());
+        assertEquals(R.drawable.rrg_bottom, shadowOf(((ImageView) screen.findViewById(R.id.rrg_btn2_bottom)).getDrawable()).getCreatedFromResId());
         click(screen, R.id.rrg_btn1);
         assertEquals("纯棉四件套", first());
 
@@ -54,6 +59,14 @@ public class GoodsMoreTest {
         assertEquals(10, size(list));
         loadMore(list);
         assertEquals(20, size(list));
+        String server = System.getProperty("okgo.server");
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        try {
+            loadMore(list);                    // 第 3 页失败
+        } finally {
+            System.setProperty("okgo.server", server);
+        }
+        click(row(list, 20));                  // 点击重试
         loadMore(list);
         assertEquals(24, size(list));
         assertEquals("蜂蜜", text(row(list, 23), R.id.rrg_dbgd_name));

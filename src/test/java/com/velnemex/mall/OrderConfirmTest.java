@@ -65,6 +65,7 @@ public class OrderConfirmTest {
         assertEquals("1", text(screen, R.id.buy9580_num));
         assertEquals("当前已经时最小购买数量", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.buy9580_add);
+        assertEquals(C + "10.00", text(screen, R.id.buy9580_fare));
         assertEquals("实付" + C + "29.80", text(screen, R.id.buy9580_price));
         assertEquals("共2商品 合计：", text(screen, R.id.buy9580_quantity));
         click(screen, R.id.buy9580_reduce);

@@ -43,6 +43,10 @@ public class OrderInfoTest {
         assertEquals("红枣", text(row(goods, 0), R.id.text_name));
         assertEquals("付款", text(screen, R.id.text_status1));
         assertEquals("取消订单", text(screen, R.id.text_status2));
+        click(screen, R.id.text_status1);
+        Intent pay = started(screen);
+        assertEquals("com.buy9580.pay.UI.Buy9580PayDialog", pay.getComponent().getClassName());
+        assertEquals("144.70", pay.getStringExtra("pay_amount"));
 
         click(screen, R.id.text_status2);
         Intent cancel = next(screen, 9937, OrderCancelDialog.class);

@@ -60,6 +60,14 @@ public class OrderListTest {
         tab(0);
         assertEquals(10, size(list));
         assertEquals("MO201905130013", order(0));
+        String server = System.getProperty("okgo.server");
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        try {
+            loadMore(list);                                            // 第 2 页失败
+        } finally {
+            System.setProperty("okgo.server", server);
+        }
+        click(row(list, 10));                                          // 点击重试
         loadMore(list);
         assertEquals(13, size(list));
         assertEquals("MO201905010001", order(12));
@@ -89,7 +97,8 @@ public class OrderListTest {
         assertTrue(dialog.isFinishing());
         answer(screen, cancel, 8937);
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
-        tab(0);                                                        // 列表刷新与取消同时发出，重新进入标签再看
+        assertEquals(2, size(list));                                   // 取消成功后刷新
+        tab(0);                                                        // 重新进入标签再看
         tab(1);
         assertEquals(2, size(list));
         assertEquals("MO201905060006", order(0));
@@ -122,11 +131,13 @@ public class OrderListTest {
     @Test
     public void closedOrderDeletesAndUnshippedHasNoTracking() {
         open(-1);
+        loadMore(list);                                                // 删除后从第 1 页重载
         assertEquals("MO201905050005", order(8));                      // 已取消
         assertEquals("删除订单", text(row(list, 8), R.id.text_status_one_btn));
         press(8, R.id.text_status_one_btn);
         assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("MO201905040004", order(8));
+        assertEquals(10, size(list));
 
         OrderExpressActivity track = start(OrderExpressActivity.class, intent(OrderExpressActivity.class).putExtra("OrderId", "2"));
         assertEquals("订单尚未发货", dialogMessage());

@@ -184,7 +184,7 @@ public class OrderConfirmActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int code, String msg, InfoChgNum data)
 			{
-				buy9580Fare.setText(data.getTotal_fare());
+				buy9580Fare.setText(BaseApplication.CURRENCY + data.getTotal_fare());
 				buy9580Amount.setText(BaseApplication.CURRENCY + data.getTotal_amount());
 				buy9580Price.setText("实付" + BaseApplication.CURRENCY + data.getTotal_amount());
 				buy9580Quantity.setText("共" + data.getTotal_quantity() + "商品 合计：");

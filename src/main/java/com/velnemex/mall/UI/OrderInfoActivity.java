@@ -13,6 +13,7 @@ import com.velnemex.base.BaseApplication;
 import com.velnemex.base.http.ToolsHttp;
 import com.velnemex.base.http.ToolsHttpMap;
 import com.velnemex.base.http.callback.HttpCallback;
+import com.velnemex.base.tools.Tools;
 import com.velnemex.base.tools.ToolsToast;
 import com.velnemex.base.tools.umeng.ToolsUmeng;
 import com.velnemex.info.InfoOrderInfo;
@@ -44,6 +45,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     private String orderId;
     private Integer orderStatus;
+    private InfoOrderInfo orderInfo;
 
     /**
      * These values match the OrderStatus extra. 6, 7, 8 and 11 have no case of their own and take
@@ -177,15 +179,18 @@ public class OrderInfoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
-            // text_status1 reminds shipping for 2 and confirms receipt for 3. Other statuses
-            // except 1 only show a toast.
+            // text_status1 pays for 1, reminds shipping for 2 and confirms receipt for 3. Other
+            // statuses only show a toast.
             if (v.getId() == R.id.text_status1) {
                 switch (orderStatus) {
                     case STATUS1:
-                        intent.setClass(context, OrderCancelDialog.class);
-                        // The cancel dialog uses request 9937. The cancel call runs only when the
-                        // dialog returns 8937.
-                        startActivityForResult(intent, 9937);
+                        // 付款: the pay screen gets the loaded order, as the order list passes it.
+                        if (null == orderInfo) break;
+                        intent.setClassName(Tools.getApplicationId(), "com.buy9580.pay.UI.Buy9580PayDialog");
+                        intent.putExtra("order_sn", orderInfo.getOrder_trade_no());
+                        intent.putExtra("pay_amount", orderInfo.getOrder_total_price());
+                        intent.putExtra("order_name", orderInfo.getGoods().get(0).getGoods_name());
+                        startActivity(intent);
                         break;
                     //待发货
                     case STATUS2:
@@ -210,6 +215,8 @@ public class OrderInfoActivity extends BaseActivity {
                 switch (orderStatus) {
                     case STATUS1:
                         intent.setClass(context, OrderCancelDialog.class);
+                        // The cancel dialog uses request 9937. The cancel call runs only when the
+                        // dialog returns 8937.
                         startActivityForResult(intent, 9937);
                         break;
                     //待发货
@@ -245,6 +252,7 @@ public class OrderInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int code, String msg, InfoOrderInfo data) {
+                orderInfo = data;
                 // The raw pay-way code is shown first. Codes 1 to 3 are replaced by names, and any
                 // other value stays as raw text.
                 textOrderPayWay.setText(data.getOrder_pay_way());

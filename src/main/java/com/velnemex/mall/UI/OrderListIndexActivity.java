@@ -88,8 +88,9 @@ public class OrderListIndexActivity extends BaseActivity {
      */
     private void initOrderListIndex() {
 
-        // Sends the current tab's status (0 means all orders) and the current page. The response
-        // replaces the whole list and does not append to it.
+        // Sends the current tab's status (0 means all orders) and page 1, where the page counter
+        // starts again. The response replaces the whole list and does not append to it.
+        pager = 1;
         ToolsHttpMap map = new ToolsHttpMap();
         //订单状态0  表示获取全部订单信息
         map.put("schedule", tabPosition);
@@ -333,8 +334,8 @@ public class OrderListIndexActivity extends BaseActivity {
             orderListIndexAdapter.loadMoreEnd();
 
         } else {
-            // The page number goes up before the request is sent. After loadMoreFail, a retry
-            // sends the next page number.
+            // The page number goes up before the request is sent and goes back down if it fails,
+            // so the retry after loadMoreFail asks for the same page.
             pager = pager + 1;
             //实例化参数对象
             ToolsHttpMap map = new ToolsHttpMap();
@@ -368,6 +369,7 @@ public class OrderListIndexActivity extends BaseActivity {
                     super.onError(code, msg, e);
                     // Shows the server message, then loadMoreFail lets the user tap to retry.
                     ToolsToast.showLongToast(msg);
+                    pager = pager - 1;
                     //加载失败显示用户点击重新加载
                     orderListIndexAdapter.loadMoreFail();
 
@@ -391,7 +393,8 @@ public class OrderListIndexActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 ToolsToast.showLongToast("订单取消成功");
-
+                // Reloads once the order is cancelled, so the list no longer shows it as unpaid.
+                initOrderListIndex();
             }
         });
     }
@@ -423,7 +426,7 @@ public class OrderListIndexActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 ToolsToast.showLongToast("订单删除成功");
-                // Reloads using the current tabPosition and pager, and replaces the list data.
+                // Reloads the current tabPosition from page 1, and replaces the list data.
                 initOrderListIndex();
 
             }
@@ -463,11 +466,9 @@ public class OrderListIndexActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //取消订单
         if (requestCode == 9937 && resultCode == 8937) {
-            // Uses the order_id stored when the cancel button was tapped. The list reload below is
-            // sent right away and does not wait for the cancel response.
+            // Uses the order_id stored when the cancel button was tapped. The list is reloaded
+            // when the cancel request succeeds.
             initOrderCancel();
-
-            initOrderListIndex();
         }
 
     }

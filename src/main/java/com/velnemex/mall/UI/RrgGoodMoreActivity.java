@@ -92,10 +92,10 @@ public class RrgGoodMoreActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 page = 1;
+                if (field != 2) sort = 1;
                 field = 2;
-                // This toggles the shared sort value, which may already have been flipped by the
-                // other button. For example, after button 1 sort is 1, so the first click here
-                // sends sort 2 and highlights the bottom arrow.
+                // Coming from another button sort starts again at 1, so the first click here
+                // always sends sort 2 and highlights the bottom arrow; further clicks toggle it.
                 sort = sort == 1 ? 2 : 1;
                 if (sort == 1) {
                     rrgBtn2Top.setImageResource(R.drawable.rrg_top_sel);
@@ -105,6 +105,8 @@ public class RrgGoodMoreActivity extends BaseActivity {
                     rrgBtn2Top.setImageResource(R.drawable.rrg_top);
                     rrgBtn2Bottom.setImageResource(R.drawable.rrg_bottom_sel);
                 }
+                rrgBtn3Top.setImageResource(R.drawable.rrg_top);
+                rrgBtn3Bottom.setImageResource(R.drawable.rrg_bottom);
                 rrgBtn1.setTextColor(unSel);
                 rrgBtn2.setTextColor(sel);
                 rrgBtn3.setTextColor(unSel);
@@ -116,8 +118,9 @@ public class RrgGoodMoreActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 page = 1;
+                if (field != 3) sort = 1;
                 field = 3;
-                // This uses the same toggle as button 2 on the same shared sort value.
+                // The same start and toggle as button 2.
                 sort = sort == 1 ? 2 : 1;
                 if (sort == 1) {
                     rrgBtn3Top.setImageResource(R.drawable.rrg_top_sel);
@@ -127,6 +130,8 @@ public class RrgGoodMoreActivity extends BaseActivity {
                     rrgBtn3Top.setImageResource(R.drawable.rrg_top);
                     rrgBtn3Bottom.setImageResource(R.drawable.rrg_bottom_sel);
                 }
+                rrgBtn2Top.setImageResource(R.drawable.rrg_top);
+                rrgBtn2Bottom.setImageResource(R.drawable.rrg_bottom);
                 rrgBtn1.setTextColor(unSel);
                 rrgBtn2.setTextColor(unSel);
                 rrgBtn3.setTextColor(sel);
@@ -182,9 +187,10 @@ public class RrgGoodMoreActivity extends BaseActivity {
     }
 
     private void initLoadMore() {
-        // The page number goes up before the request and is not rolled back. No error handling is
-        // set here.
+        // The page number goes up before the request and goes back down if it fails. A reply for
+        // an adapter that a sort button has replaced since is dropped.
         page++;
+        final RrgAdapterGoodsMores asking = rrgAdapterGoodsMores;
         ToolsHttpMap map = new ToolsHttpMap();
         map.put("field", field);
         map.put("sort", sort);
@@ -194,6 +200,7 @@ public class RrgGoodMoreActivity extends BaseActivity {
         ToolsHttp.post(context, "https://api.shop.example/Api/goods/more", map, new HttpCallback<ArrayList<InfoSearch>>() {
             @Override
             public void onSuccess(int code, String msg, ArrayList<InfoSearch> data) {
+                if (asking != rrgAdapterGoodsMores) return;
                 // page is at least 2 here unless a sort button reset it to 1 while this request
                 // was in flight.
                 if (page == 1 && !(data.size() == 10)) {
@@ -212,6 +219,16 @@ public class RrgGoodMoreActivity extends BaseActivity {
                 } else {
                     // An empty page adds nothing and ends loading.
                     rrgAdapterGoodsMores.loadMoreEnd();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg, Throwable e) {
+                super.onError(code, msg, e);
+                // page is 1 again if a sort button was tapped meanwhile; the new list asks anew.
+                if (asking == rrgAdapterGoodsMores && page > 1) {
+                    page--;
+                    rrgAdapterGoodsMores.loadMoreFail();
                 }
             }
         });

@@ -214,7 +214,9 @@ public class ShoppingCartActivity extends BaseActivity {
       public void onError(int code, String message, Throwable ex) {
         super.onError(code, message, ex);
         ToolsToast.showLongToast(message);
-        // Marks the footer as failed so the adapter can offer another load attempt.
+        // Steps the page back and marks the footer as failed, so another attempt asks for the
+        // same page.
+        pager = pager - 1;
         buy9580CartAdapter.loadMoreFail();
       }
     });

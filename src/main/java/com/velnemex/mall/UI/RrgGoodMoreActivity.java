@@ -225,8 +225,8 @@ public class RrgGoodMoreActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Throwable e) {
                 super.onError(code, msg, e);
-                // page is 1 again if a sort button was tapped meanwhile; the new list asks anew.
-                if (asking == rrgAdapterGoodsMores && page > 1) {
+                // After a sort button was tapped meanwhile, the new list asks anew.
+                if (asking == rrgAdapterGoodsMores) {
                     page--;
                     rrgAdapterGoodsMores.loadMoreFail();
                 }

@@ -154,6 +154,17 @@ public class TestSupport {
     }
 
     /** Picks a row in base's bank / region / branch list. */
+    /** Scrolls list to its end while the server can't be reached, so that page fails. */
+    public static void loadMoreFailing(RecyclerView list) {
+        String server = System.getProperty("okgo.server");
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        try {
+            loadMore(list);
+        } finally {
+            System.setProperty("okgo.server", server);
+        }
+    }
+
     public static void pick(Activity picker, int position) {
         ((ListView) picker.findViewById(com.velnemex.base.R.id.wannoo_list_list)).performItemClick(null, position, 0);
         awaitHttp();

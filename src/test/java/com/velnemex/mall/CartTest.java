@@ -66,13 +66,7 @@ public class CartTest {
         assertEquals(C + "0.0", text(cart, R.id.buy9580_all_price));
         assertFalse(((Checkable) row(list, 1).findViewById(R.id.buy9580_sel)).isChecked());
 
-        String server = System.getProperty("okgo.server");
-        System.setProperty("okgo.server", "http://127.0.0.1:1");
-        try {
-            loadMore(list);                                            // 第 2 页失败
-        } finally {
-            System.setProperty("okgo.server", server);
-        }
+        loadMoreFailing(list);                                         // 第 2 页失败
         click(row(list, 10));                                          // 点击重试
         loadMore(list);
         assertEquals(12, size(list));

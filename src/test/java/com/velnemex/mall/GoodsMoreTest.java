@@ -59,13 +59,7 @@ public class GoodsMoreTest {
         assertEquals(10, size(list));
         loadMore(list);
         assertEquals(20, size(list));
-        String server = System.getProperty("okgo.server");
-        System.setProperty("okgo.server", "http://127.0.0.1:1");
-        try {
-            loadMore(list);                    // 第 3 页失败
-        } finally {
-            System.setProperty("okgo.server", server);
-        }
+        loadMoreFailing(list);                 // 第 3 页失败
         click(row(list, 20));                  // 点击重试
         loadMore(list);
         assertEquals(24, size(list));

@@ -60,13 +60,7 @@ public class OrderListTest {
         tab(0);
         assertEquals(10, size(list));
         assertEquals("MO201905130013", order(0));
-        String server = System.getProperty("okgo.server");
-        System.setProperty("okgo.server", "http://127.0.0.1:1");
-        try {
-            loadMore(list);                                            // 第 2 页失败
-        } finally {
-            System.setProperty("okgo.server", server);
-        }
+        loadMoreFailing(list);                                         // 第 2 页失败
         click(row(list, 10));                                          // 点击重试
         loadMore(list);
         assertEquals(13, size(list));

@@ -80,6 +80,10 @@ public class OrderConfirmTest {
         assertTrue(address.isFinishing());
         answer(screen, choose, 8933);
         assertEquals("收货人：张小三", text(screen, R.id.buy9580_username));
+        click(screen, R.id.buy9580_add);                               // 换地址后仍是 2 件
+        answer(screen, choose, 8933);
+        assertEquals("实付" + C + "29.80", text(screen, R.id.buy9580_price));
+        click(screen, R.id.buy9580_reduce);
 
         Intent pay = buy(screen);
         assertEquals("19.90", pay.getStringExtra("pay_amount"));

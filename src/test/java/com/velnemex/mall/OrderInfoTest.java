@@ -54,6 +54,7 @@ public class OrderInfoTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         answer(screen, cancel, 8937);
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
         answer(screen, cancel, 8937);
         assertEquals("该订单不能取消", dialogMessage());
     }

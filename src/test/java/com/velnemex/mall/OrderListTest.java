@@ -96,6 +96,15 @@ public class OrderListTest {
         tab(1);
         assertEquals(2, size(list));
         assertEquals("MO201905060006", order(0));
+
+        // 在详情页取消，回到列表后刷新
+        click(row((RecyclerView) row(list, 0).findViewById(R.id.recycler_goods_array), 0));
+        Intent info = started(screen);
+        OrderInfoActivity detail = start(OrderInfoActivity.class, info);
+        click(detail, R.id.text_status2);
+        answer(detail, next(detail, 9937, OrderCancelDialog.class), 8937);
+        answer(screen, info, 0);
+        assertEquals(1, size(list));
     }
 
     @Test

@@ -175,8 +175,9 @@ public class OrderConfirmActivity extends BaseActivity {
 	 */
 	private void initOrderChgNum()
 	{
+		quantity = buy9580Num.getText().toString();
 		ToolsHttpMap httpMap = new ToolsHttpMap();
-		httpMap.put("quantity", buy9580Num.getText().toString());
+		httpMap.put("quantity", quantity);
 		httpMap.put("goods_id", goods_id);
 		httpMap.put("sku_id"  , sku_id);
 		ToolsHttp.post(this, "https://oem.mall.example/Api/order/chg_num",

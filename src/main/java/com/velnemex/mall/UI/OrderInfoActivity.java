@@ -297,9 +297,9 @@ public class OrderInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int code, String msg, Object data) {
-                // After cancelling, the screen stays open and is not reloaded, so its status
-                // buttons keep their old labels.
+                // Like receipt and delete, a cancel closes the screen, whose buttons were for the old status.
                 ToolsToast.showLongToast("订单取消成功");
+                finish();
             }
         });
     }
@@ -323,7 +323,7 @@ public class OrderInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 ToolsToast.showLongToast("确认收货成功");
-                // Receipt and delete close the screen on success. Remind and cancel leave it open.
+                // Receipt, delete and cancel close the screen on success. Remind leaves it open.
                 finish();
             }
         });

@@ -255,8 +255,8 @@ public class OrderListIndexActivity extends BaseActivity {
                 Intent intent = new Intent(OrderListIndexActivity.this, OrderInfoActivity.class);
                 intent.putExtra("OrderStatus", bean.getOrder_status());
                 intent.putExtra("OrderId", bean.getOrder_id());
-                // Request code 0 is not handled in onActivityResult, so returning from the detail
-                // page does not reload the list.
+                // Request code 0 reloads the list on return, since the detail page may have
+                // changed the order.
                 startActivityForResult(intent, 0);
 
             }
@@ -469,6 +469,9 @@ public class OrderListIndexActivity extends BaseActivity {
             // Uses the order_id stored when the cancel button was tapped. The list is reloaded
             // when the cancel request succeeds.
             initOrderCancel();
+        }
+        if (requestCode == 0) {
+            initOrderListIndex();
         }
 
     }

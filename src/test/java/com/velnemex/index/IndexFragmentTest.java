@@ -216,6 +216,8 @@ public class IndexFragmentTest {
         click(row(count() - 1), R.id.wannoo_list_more);
         assertEquals(32, count());
         assertEquals("衣架", text(row(21), R.id.wannoo_list_index_foot_name));
+        click(row(count() - 1), R.id.wannoo_list_more);                // 第 3 页加载中再点：不重复加载
+        assertEquals(36, count());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class MineGeneralizeDatabaseTest {
     }
 
     @Test
-    public void downloadOfARowWithoutImagesSaysThereAreNone() {
+    public void downloadOfARowWithoutImagesOrWithAMissingOneSaysSo() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start();
         ((MineGeneralizeDatabaseFragment) activity.getSupportFragmentManager().getFragments().get(0)).setInfo(
@@ -97,6 +97,13 @@ public class MineGeneralizeDatabaseTest {
         MineViews.frame();
         row(tab(0), 0).findViewById(R.id.wannoo_mine_generalize_database_download).performClick();
         assertEquals("没有可下载的图片", ShadowToast.getTextOfLatestToast());
+
+        ((MineGeneralizeDatabaseFragment) activity.getSupportFragmentManager().getFragments().get(0)).setInfo(
+                new Gson().fromJson("{list:[{text_content:'a',imgs:['https://h5.example/nosuch.png']}]}", InfoMineGeneralizeDatabase.class), 1);
+        MineViews.frame();
+        row(tab(0), 0).findViewById(R.id.wannoo_mine_generalize_database_download).performClick();
+        TestSupport.awaitHttp();
+        assertEquals("图片下载失败！请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

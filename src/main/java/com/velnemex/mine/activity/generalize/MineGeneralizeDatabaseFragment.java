@@ -178,6 +178,8 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
 
     // 下载图片
     private ProgressDialog show;
+    // Set when an image of the current download fails, so the end does not report success.
+    private boolean downloadFailed;
 
     /**
      * Downloads the images one at a time. Each image starts only after the previous one finished
@@ -187,6 +189,7 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
     private void toDownLoad(final List<String> imgs, final int pos) {
         if (pos == 0) {
             show = ProgressDialog.show(context, "", "下载中…");
+            downloadFailed = false;
         }
         String url = imgs.get(pos);
         if (TextUtils.isEmpty(url)
@@ -195,7 +198,7 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
             if (pos == imgs.size() - 1) {
                 if (show != null) {
                     show.dismiss();
-                    ToolsToast.showToast("下载完成！");
+                    ToolsToast.showToast(downloadFailed ? "图片下载失败！请重试" : "下载完成！");
                 }
             } else {
                 toDownLoad(imgs, pos + 1);
@@ -235,7 +238,7 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                         if (pos == imgs.size() - 1) {
                             if (show != null) {
                                 show.dismiss();
-                                ToolsToast.showToast("下载完成！");
+                                ToolsToast.showToast(downloadFailed ? "图片下载失败！请重试" : "下载完成！");
                             }
                         } else {
                             toDownLoad(imgs, pos + 1);
@@ -249,6 +252,7 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
+                        downloadFailed = true;
                         if (b) {
                             return;
                         }
@@ -257,7 +261,7 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                         if (pos == imgs.size() - 1) {
                             if (show != null) {
                                 show.dismiss();
-                                ToolsToast.showToast("下载完成！");
+                                ToolsToast.showToast(downloadFailed ? "图片下载失败！请重试" : "下载完成！");
                             }
                         } else {
                             toDownLoad(imgs, pos + 1);

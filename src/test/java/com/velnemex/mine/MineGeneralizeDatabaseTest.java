@@ -24,6 +24,7 @@ import com.velnemex.mine.info.InfoMineGeneralizeDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +105,15 @@ public class MineGeneralizeDatabaseTest {
         row(tab(0), 0).findViewById(R.id.wannoo_mine_generalize_database_download).performClick();
         TestSupport.awaitHttp();
         assertEquals("图片下载失败！请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotatedScreenLoadsItsTabsAgain() {
+        TestSupport.startServer();
+        activity = Robolectric.buildActivity(MineGeneralizeDatabaseActivity.class).setup().recreate().get();
+        TestSupport.awaitHttp();
+        MineViews.frame();
+        assertEquals(10 + 1, tab(0).getAdapter().getItemCount());
     }
 
     @Test

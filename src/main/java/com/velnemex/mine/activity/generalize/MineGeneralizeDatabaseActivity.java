@@ -45,7 +45,8 @@ public class MineGeneralizeDatabaseActivity extends BaseActivity implements OnMi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are built below with their index and listener, so none is restored from the saved state.
+        super.onCreate(null);
         setContentView(R.layout.wannoo_activity_mine_generalize_database);
         setTitleText("素材库");
 

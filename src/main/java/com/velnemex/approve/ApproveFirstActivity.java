@@ -141,6 +141,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
         try {
             outState.putSerializable("approveFirst", infoFirst);
             outState.putInt("ocrMode", ocrMode.ordinal());
+            outState.putBoolean("isHintSave", isHintSave);
         } catch (Exception e) {
             // Ignore
         }
@@ -153,6 +154,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
             // A restored draft replaces the cached one, and initData runs again to refill the
             // views from it.
             ocrMode = ApproveOcrMode.values()[savedInstanceState.getInt("ocrMode")];
+            isHintSave = savedInstanceState.getBoolean("isHintSave");
             InfoApproveFirst info = (InfoApproveFirst) savedInstanceState.getSerializable("approveFirst");
             if (info != null) {
                 infoFirst = info;

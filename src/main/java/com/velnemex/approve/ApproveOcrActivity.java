@@ -154,7 +154,7 @@ public class ApproveOcrActivity extends BaseActivity {
         }
         setTitleText("信息确认");
         // With isImmediatelyOcr set, every error dialog closes the screen, because there is no
-        // earlier data to fall back to.
+        // earlier data to fall back to. A successful upload clears it.
         if (info == null) {
             isImmediatelyOcr = true;
             info = new InfoApproveOcrBack();
@@ -270,8 +270,10 @@ public class ApproveOcrActivity extends BaseActivity {
                     showErrorDialog("图片上传失败！请返回重试");
                 }
             } else {
-                // From this point, pressing back asks before discarding.
+                // From this point, pressing back asks before discarding, and errors keep the
+                // screen open, since there is data to fall back to.
                 isHintSave = true;
+                isImmediatelyOcr = false;
                 info.setImageId(uploadData.getImage_id());
                 info.setImageUrl(uploadData.getImage_url());
                 if (ApproveOcrMode.IMAGE == approveOcrMode) {

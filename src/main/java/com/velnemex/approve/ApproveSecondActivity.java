@@ -205,6 +205,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
         super.onSaveInstanceState(outState);
         try {
             outState.putSerializable("approveSecond", infoSecond);
+            outState.putBoolean("isHintSave", isHintSave);
         } catch (Exception e) {
         }
     }
@@ -213,6 +214,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
     protected void onRestoreInstanceState(Bundle outState) {
         super.onRestoreInstanceState(outState);
         try {
+            isHintSave = outState.getBoolean("isHintSave");
             InfoApproveSecond infoSecond = (InfoApproveSecond) outState.getSerializable("approveSecond");
             if (infoSecond != null) {
                 this.infoSecond = infoSecond;

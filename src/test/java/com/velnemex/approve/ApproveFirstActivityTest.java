@@ -101,14 +101,17 @@ public class ApproveFirstActivityTest {
         TestSupport.login(TestSupport.PHONE_UNVERIFIED);
         grantCamera();
         ActivityController<ApproveFirstActivity> screen = Robolectric.buildActivity(ApproveFirstActivity.class).setup();
+        ocr(screen.get(), R.id.wannoo_approve_first_name_btn, ApproveOcrMode.FRONT, item("f2", "王五", "110101198001011234"));
         click(screen.get(), R.id.wannoo_approve_first_period_btn);
         Bundle state = new Bundle();
         screen.saveInstanceState(state);
         ApproveFirstActivity again = Robolectric.buildActivity(ApproveFirstActivity.class).setup(state).get();
+        again.onBackPressed();                                          // 识别结果未保存：仍要询问
+        assertFalse(again.isFinishing());
         again.onActivityResult(302, 523, new Intent().putExtra("wannooData", item("b2", "长期", null)));
         awaitHttp();
         assertEquals("长期", text(again, R.id.wannoo_approve_first_period));
-        assertEquals("", text(again, R.id.wannoo_approve_first_name));
+        assertEquals("王五", text(again, R.id.wannoo_approve_first_name));
     }
 
     @Test

@@ -6,18 +6,23 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.EditText;
 
 import com.idcard.CardInfo;
 import com.idcard.TFieldID;
 import com.velnemex.TestSupport;
+import com.velnemex.base.info.InfoUpload;
 import com.velnemex.base.user.upload.WannooUploadActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 识别确认界面：各模式的输入项、识别结果上传后填入、确认返回、错误提示、引擎拒绝。
@@ -60,7 +65,25 @@ public class ApproveOcrActivityTest {
         ApproveOcrActivity image = start(ApproveOcrMode.IMAGE, null);
         assertEquals("拍照上传", text(image, R.id.wannoo_approve_ocr_btn));
         click(image, R.id.wannoo_approve_ocr_btn);
-        next(image, 303, WannooUploadActivity.class);
+        InfoUpload uploaded = new InfoUpload();
+        uploaded.setImage_id("h9");
+        shadowOf(image).receiveResult(next(image, 303, WannooUploadActivity.class), 523, new Intent().putExtra("wannooData", uploaded));
+        assertEquals("确定", text(image, R.id.wannoo_approve_ocr_btn));
+        // 已有照片：再点图片是重新拍摄
+        click(image, R.id.wannoo_approve_ocr_picture);
+        assertNotNull(dialogWith("重新拍摄"));
+    }
+
+    @Test
+    public void rotatingWhileTheScanUploadsKeepsIt() {
+        ActivityController<ApproveOcrActivity> screen = Robolectric.buildActivity(ApproveOcrActivity.class, intent(ApproveOcrActivity.class)
+                .putExtra("wannooData", ApproveOcrMode.BACK.ordinal()).putExtra("approveWannoo", item("old", "旧的", null))).setup();
+        scan(screen.get(), new CardInfo().setFieldString(TFieldID.PERIOD, "长期"), null);
+        Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(landscape);
+        upload(screen.get());
+        assertEquals("长期", text(screen.get(), R.id.wannoo_approve_ocr_period));
     }
 
     @Test

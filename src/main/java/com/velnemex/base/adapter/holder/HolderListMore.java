@@ -9,7 +9,7 @@ import com.velnemex.base.adapter.iface.OnListMoreListener;
 import com.velnemex.base.enu.EnumListMore;
 
 /**
- * 列表底部 "加载更多"（布局 wannoo_list_more）。HIDE 时隐藏文字
+ * 列表底部 "加载更多"（布局 wannoo_list_more）。HIDE 时隐藏文字；只有 ERROR 时点击交给监听（重试当前页）
  */
 public class HolderListMore extends RecyclerView.ViewHolder {
     private final TextView textMore;
@@ -21,7 +21,7 @@ public class HolderListMore extends RecyclerView.ViewHolder {
         textMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onClick(textMore, mode);
+                if (listener != null && EnumListMore.ERROR == mode) listener.onClick(textMore, mode);
             }
         });
     }

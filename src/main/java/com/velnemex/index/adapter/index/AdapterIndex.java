@@ -143,10 +143,8 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private OnListMoreListener mMoreListener = new OnListMoreListener() {
         @Override
         public void onClick(TextView view, EnumListMore mode) {
-            // Only a failed page is asked for again: code 999 with position 999 and no data.
-            if (EnumListMore.ERROR == mode) {
-                mListener.onOtherClick(999, 999, null);
-            }
+            // The mode is ignored: every MORE click sends code 999 with position 999 and no data.
+            mListener.onOtherClick(999, 999, null);
         }
     };
 

@@ -94,10 +94,7 @@ public class AdapterMineGeneralize extends RecyclerView.Adapter<RecyclerView.Vie
         return new HolderListMore(inflater.inflate(R.layout.wannoo_list_more, parent, false), new OnListMoreListener() {
             @Override
             public void onClick(TextView view, EnumListMore mode) {
-                // 只有出错时点击重试当前页
-                if (EnumListMore.ERROR == mode) {
-                    mListener.click(view, -1, null);
-                }
+                mListener.click(view, -1, null);
             }
         });
     }

@@ -47,7 +47,7 @@ public class NewIndexFragment extends BaseFragment {
     protected void init() {
 
         swipe = (SwipeRefreshLayout) inflate.findViewById(R.id.swipe);
-        // The spinner shows during the first load. It is cleared when the request succeeds or fails.
+        // The spinner shows during the first load. It is cleared when the request finishes, whatever its answer.
         swipe.setRefreshing(true);
         swipe.setColorSchemeResources(R.color.wannoo_theme);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -72,8 +72,7 @@ public class NewIndexFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int code, String msg, Throwable e) {
-                super.onError(code, msg, e);
+            public void onFinish() {
                 swipe.setRefreshing(false);
             }
         });

@@ -225,8 +225,9 @@ public class RrgGoodMoreActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Throwable e) {
                 super.onError(code, msg, e);
-                // After a sort button was tapped meanwhile, the new list asks anew.
-                if (asking == rrgAdapterGoodsMores) {
+                // A sort button tapped meanwhile has set page back to 1 (its new list may not have
+                // arrived yet); that list asks anew.
+                if (asking == rrgAdapterGoodsMores && page > 1) {
                     page--;
                     rrgAdapterGoodsMores.loadMoreFail();
                 }

@@ -36,10 +36,7 @@ public class WannooRegionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wannoo_activity_list);
 
-        region = getIntent().getParcelableExtra("wannooData");
-        if (region == null) {
-            region = new ExtraRegion();
-        }
+        region = new ExtraRegion();
 
         mList = (ListView) findViewById(R.id.wannoo_list_list);
         mList.setEmptyView(findViewById(R.id.wannoo_list_empty));
@@ -65,7 +62,7 @@ public class WannooRegionActivity extends BaseActivity {
         } else {
             region.setArea(id, name);
         }
-        if (level + 1 < Math.min(region.getSum(), TITLES.length)) {
+        if (level + 1 < region.getSum()) {
             load(level + 1);
         } else {
             back();

@@ -20,6 +20,8 @@ import java.lang.reflect.Type;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class ConverterInfoBase<T> extends AbsCallback<InfoBase<T>> {
 
+    private static final Gson GSON = new Gson();
+
     private final HttpCallback<T> callback;
 
     public ConverterInfoBase(HttpCallback<T> callback) {
@@ -46,7 +48,7 @@ public class ConverterInfoBase<T> extends AbsCallback<InfoBase<T>> {
             } else if (type == JSONObject.class) {
                 info.setData((T) new JSONObject(data.toString()));
             } else {
-                info.setData((T) new Gson().fromJson(data, type));
+                info.setData((T) GSON.fromJson(data, type));
             }
         }
         return info;

@@ -14,20 +14,16 @@ import java.io.Serializable;
  * 本地缓存：对象序列化后存为缓存目录下的文件（一个 key 一个文件）
  */
 public class ToolsSaveCache {
-    private static ToolsSaveCache instance;
     private final File dir;
 
     private ToolsSaveCache(File dir) {
         this.dir = dir;
     }
 
-    public static synchronized ToolsSaveCache get(Context context) {
+    public static ToolsSaveCache get(Context context) {
         File dir = new File(context.getCacheDir(), "ToolsSaveCache");
-        if (instance == null || !instance.dir.equals(dir)) {
-            dir.mkdirs();
-            instance = new ToolsSaveCache(dir);
-        }
-        return instance;
+        dir.mkdirs();
+        return new ToolsSaveCache(dir);
     }
 
     public void put(String key, Serializable value) {

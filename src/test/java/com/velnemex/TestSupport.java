@@ -7,16 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ReaderException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lzy.okgo.OkGo;
 import com.velnemex.base.http.ToolsHttp;
 import com.velnemex.base.http.ToolsHttpMap;
@@ -30,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -114,12 +127,30 @@ public class TestSupport {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
+    /** A bare screen showing fragment as its content, once what the fragment asks the server has come back. */
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = host();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        awaitHttp();
+        return activity;
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the QR code that image shows. */
+    public static String qrText(ImageView image) throws ReaderException {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     public static void click(View view) {
@@ -153,18 +184,35 @@ public class TestSupport {
         awaitHttp();
     }
 
-    /** Picks a row in base's bank / region / branch list. */
     /** Scrolls list to its end while the server can't be reached, so that page fails. */
     public static void loadMoreFailing(RecyclerView list) {
+        serverDown(() -> loadMore(list));
+    }
+
+    /** Runs step while the server can't be reached (a port nobody listens on), so its requests fail. */
+    public static void serverDown(Runnable step) {
         String server = System.getProperty("okgo.server");
         System.setProperty("okgo.server", "http://127.0.0.1:1");
         try {
-            loadMore(list);
+            step.run();
         } finally {
             System.setProperty("okgo.server", server);
         }
     }
 
+    /** Pulls swipe to refresh: it shows refreshing and its listener runs (what that asks is not waited for). */
+    public static void refresh(SwipeRefreshLayout swipe) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Picks a row in base's bank / region / branch list. */
     public static void pick(Activity picker, int position) {
         ((ListView) picker.findViewById(com.velnemex.base.R.id.wannoo_list_list)).performItemClick(null, position, 0);
         awaitHttp();
@@ -202,7 +250,12 @@ public class TestSupport {
 
     /** What the screen started with request hands back. */
     public static void answer(Activity activity, Intent request, int resultCode) {
-        shadowOf(activity).receiveResult(request, resultCode, null);
+        answer(activity, request, resultCode, null);
+    }
+
+    /** What the screen started with request hands back, with data. */
+    public static void answer(Activity activity, Intent request, int resultCode, Intent data) {
+        shadowOf(activity).receiveResult(request, resultCode, data);
         awaitHttp();
     }
 

@@ -44,7 +44,7 @@ public class ApproveFirstActivityTest {
         click(first, id);
         Intent ocr = next(first, 302, ApproveOcrActivity.class);
         assertEquals(mode.ordinal(), ocr.getIntExtra("wannooData", -1));
-        shadowOf(first).receiveResult(ocr, 523, new Intent().putExtra("wannooData", info));
+        answer(first, ocr, 523, new Intent().putExtra("wannooData", info));
     }
 
     @Test

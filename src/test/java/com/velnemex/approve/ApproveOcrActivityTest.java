@@ -67,7 +67,7 @@ public class ApproveOcrActivityTest {
         click(image, R.id.wannoo_approve_ocr_btn);
         InfoUpload uploaded = new InfoUpload();
         uploaded.setImage_id("h9");
-        shadowOf(image).receiveResult(next(image, 303, WannooUploadActivity.class), 523, new Intent().putExtra("wannooData", uploaded));
+        answer(image, next(image, 303, WannooUploadActivity.class), 523, new Intent().putExtra("wannooData", uploaded));
         assertEquals("确定", text(image, R.id.wannoo_approve_ocr_btn));
         // 已有照片：再点图片是重新拍摄
         click(image, R.id.wannoo_approve_ocr_picture);

@@ -34,7 +34,7 @@ public class ApproveSecondActivityTest {
 
     private static void cardNumber(ApproveSecondActivity second, String number) {
         click(second, R.id.wannoo_approve_second_number_btn);
-        shadowOf(second).receiveResult(next(second, 189, ApproveOcrActivity.class), 523, new Intent().putExtra("wannooData", item("k1", number, null)));
+        answer(second, next(second, 189, ApproveOcrActivity.class), 523, new Intent().putExtra("wannooData", item("k1", number, null)));
         assertEquals(number, text(second, R.id.wannoo_approve_second_number));
     }
 

@@ -1,9 +1,14 @@
 package com.velnemex.earnings;
 
+import static com.velnemex.TestSupport.answer;
+import static com.velnemex.TestSupport.click;
 import static com.velnemex.TestSupport.clickInDialog;
 import static com.velnemex.TestSupport.dialogWith;
+import static com.velnemex.TestSupport.next;
 import static com.velnemex.TestSupport.row;
 import static com.velnemex.TestSupport.start;
+import static com.velnemex.TestSupport.started;
+import static com.velnemex.TestSupport.startedForResult;
 import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +59,7 @@ public class EarningsGatheringChoiceActivityTest {
     }
 
     private void tap(int position) {
-        row((RecyclerView) activity.findViewById(R.id.wannoo_earnings_gathering_choice_recycler), position).performClick();
-        TestSupport.awaitHttp();
+        click(row((RecyclerView) activity.findViewById(R.id.wannoo_earnings_gathering_choice_recycler), position));
     }
 
     private TextView hint() {
@@ -82,10 +85,7 @@ public class EarningsGatheringChoiceActivityTest {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.wannoo_earnings_gathering_choice_recycler)).getAdapter().getItemCount());
 
         tap(0);
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(EarningsGatheringQrcodeActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(1990, started.requestCode);
-        ExtraGatheringQrcode qrcode = started.intent.getParcelableExtra("wannooData");
+        ExtraGatheringQrcode qrcode = next(activity, 1990, EarningsGatheringQrcodeActivity.class).getParcelableExtra("wannooData");
         assertEquals("100.00", qrcode.getPrice());
         assertEquals("微信", qrcode.getPayTypeName());
         assertTrue(qrcode.getUrl().startsWith("https://pay.example/qr/"));
@@ -95,7 +95,7 @@ public class EarningsGatheringChoiceActivityTest {
     public void otherTradeTypesOpenDecodedHtmlOrToast() {
         open(extra(2, "微信"));
         tap(1);
-        Intent web = shadowOf(activity).getNextStartedActivity();
+        Intent web = started(activity);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         ExtraWeb extraWeb = web.getParcelableExtra("wannooData");
         assertTrue(extraWeb.getXml().contains("支付￥100.00"));
@@ -104,7 +104,7 @@ public class EarningsGatheringChoiceActivityTest {
         assertEquals("App支付还没做", ShadowToast.getTextOfLatestToast());
         tap(3);
         assertEquals("需要更新应用", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(started(activity));
     }
 
     @Test
@@ -118,19 +118,16 @@ public class EarningsGatheringChoiceActivityTest {
     public void creditCardPayTypeAsksForCardAndSendsIt() {
         open(extra(1, "信用卡"));
         tap(0);
-        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("com.velnemex.mine.activity.credit.MineCreditChoiceActivity", chooser.intent.getComponent().getClassName());
-        assertEquals(1990, chooser.requestCode);
+        Intent chooser = startedForResult(activity, 1990);
+        assertEquals("com.velnemex.mine.activity.credit.MineCreditChoiceActivity", chooser.getComponent().getClassName());
 
         // 未登记的卡被服务端拒绝
-        shadowOf(activity).receiveResult(chooser.intent, 523, new Intent().putExtra("wannooData", "99"));
-        TestSupport.awaitHttp();
+        answer(activity, chooser, 523, new Intent().putExtra("wannooData", "99"));
         assertNotNull(dialogWith("请选择信用卡"));
-        assertEquals(chooser.intent.getComponent(), shadowOf(activity).peekNextStartedActivity().getComponent());
+        assertEquals(chooser.getComponent(), shadowOf(activity).peekNextStartedActivity().getComponent());
 
-        shadowOf(activity).receiveResult(chooser.intent, 523, new Intent().putExtra("wannooData", "31"));
-        TestSupport.awaitHttp();
-        Intent web = shadowOf(activity).getNextStartedActivity();
+        answer(activity, chooser, 523, new Intent().putExtra("wannooData", "31"));
+        Intent web = started(activity);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(((ExtraWeb) web.getParcelableExtra("wannooData")).getUrl().startsWith("https://pay.example/h5/"));
     }

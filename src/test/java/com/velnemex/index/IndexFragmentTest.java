@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -46,10 +45,7 @@ public class IndexFragmentTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        activity = TestSupport.host();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new IndexFragment()).commitNow();
-        TestSupport.awaitHttp();
+        activity = TestSupport.host(new IndexFragment());
         list = (RecyclerView) activity.findViewById(R.id.wannoo_index_recycler);
     }
 
@@ -203,13 +199,7 @@ public class IndexFragmentTest {
 
     @Test
     public void failedPageShowsErrorAndMoreRowRetries() {
-        String server = System.getProperty("okgo.server");
-        System.setProperty("okgo.server", "http://127.0.0.1:1");
-        try {
-            scrollToEnd();
-        } finally {
-            System.setProperty("okgo.server", server);
-        }
+        TestSupport.loadMoreFailing(list);
         assertEquals(22, count());
         assertEquals("加载失败，点击重试", more());
 
@@ -221,15 +211,12 @@ public class IndexFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloadsFromPageOne() throws Exception {
+    public void pullToRefreshReloadsFromPageOne() {
         scrollToEnd();
         assertEquals(32, count());
 
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.wannoo_index_swipe);
-        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
+        TestSupport.refresh(swipe);
         assertFalse(swipe.isRefreshing());
         TestSupport.awaitHttp();
         assertEquals(22, count());

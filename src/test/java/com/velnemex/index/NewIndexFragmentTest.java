@@ -39,10 +39,7 @@ public class NewIndexFragmentTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        activity = TestSupport.host();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new NewIndexFragment()).commitNow();
-        TestSupport.awaitHttp();
+        activity = TestSupport.host(new NewIndexFragment());
         list = (RecyclerView) activity.findViewById(R.id.pro_recycler);
     }
 
@@ -100,14 +97,7 @@ public class NewIndexFragmentTest {
 
         // a refresh builds a new list: still three headers and five projects, not appended
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe);
-        swipe.setRefreshing(true);
-        try {
-            java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            field.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.refresh(swipe);
         TestSupport.awaitHttp();
         assertFalse(swipe.isRefreshing());
         assertEquals(1 + 5, list.getAdapter().getItemCount());
@@ -115,19 +105,12 @@ public class NewIndexFragmentTest {
     }
 
     @Test
-    public void aFailedRefreshStopsTheSpinner() throws Exception {
+    public void aFailedRefreshStopsTheSpinner() {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe);
-        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        String server = System.getProperty("okgo.server");
-        System.setProperty("okgo.server", "http://127.0.0.1:1");
-        try {
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
+        TestSupport.serverDown(() -> {
+            TestSupport.refresh(swipe);
             TestSupport.awaitHttp();
-        } finally {
-            System.setProperty("okgo.server", server);
-        }
+        });
         assertFalse(swipe.isRefreshing());
     }
 }

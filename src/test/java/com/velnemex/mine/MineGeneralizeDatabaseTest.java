@@ -63,8 +63,7 @@ public class MineGeneralizeDatabaseTest {
         assertEquals(10 + 1, tab(0).getAdapter().getItemCount());
         assertEquals(1, tab(1).getAdapter().getItemCount());
 
-        MineViews.scroll(tab(0), 10);
-        TestSupport.awaitHttp();
+        TestSupport.loadMore(tab(0));
         assertEquals(13 + 1, tab(0).getAdapter().getItemCount());
         assertEquals("没有更多了", text(row(tab(0), 13), R.id.wannoo_list_more));
 

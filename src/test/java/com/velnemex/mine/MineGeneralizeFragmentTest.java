@@ -1,10 +1,13 @@
 package com.velnemex.mine;
 
+import static com.velnemex.TestSupport.answer;
+import static com.velnemex.TestSupport.click;
 import static com.velnemex.TestSupport.dialogMessage;
 import static com.velnemex.TestSupport.intent;
+import static com.velnemex.TestSupport.loadMore;
 import static com.velnemex.TestSupport.row;
+import static com.velnemex.TestSupport.started;
 import static com.velnemex.TestSupport.text;
-import static com.velnemex.mine.MineViews.scroll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +28,6 @@ import com.velnemex.base.user.web.WebActivity;
 import com.velnemex.mine.activity.generalize.MineGeneralizeDatabaseActivity;
 import com.velnemex.mine.activity.generalize.MineGeneralizeQrcodeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,28 +35,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-
 /**
  * Promotion list (MineGeneralizeFragment, tab 2 of MainActivity) against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineGeneralizeFragmentTest {
 
-    private String server;
     private Activity activity;
     private RecyclerView recycler;
 
     @Before
     public void setUp() {
         TestSupport.startServer();
-        server = System.getProperty("okgo.server");
-    }
-
-    @After
-    public void tearDown() {
-        System.setProperty("okgo.server", server);
     }
 
     private void start() {
@@ -71,7 +63,7 @@ public class MineGeneralizeFragmentTest {
     }
 
     private ExtraWeb nextWeb() {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = started(activity);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getParcelableExtra("wannooData");
     }
@@ -81,11 +73,9 @@ public class MineGeneralizeFragmentTest {
         TestSupport.login();
         start();
         assertEquals(1 + 10 + 1, count());
-        scroll(recycler, 11);
-        TestSupport.awaitHttp();
+        loadMore(recycler);
         assertEquals(1 + 20 + 1, count());
-        scroll(recycler, 21);
-        TestSupport.awaitHttp();
+        loadMore(recycler);
         assertEquals(1 + 23 + 1, count());
         assertEquals("没有更多了", more());
 
@@ -95,7 +85,7 @@ public class MineGeneralizeFragmentTest {
         assertTrue(web.getShare().getShareUrl().startsWith("https://h5.example/promotion/2?code="));
 
         row(recycler, 2).findViewById(R.id.wannoo_mine_generalize_item_share).performClick();
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = started(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(web.getShare().getShareUrl()));
 
         View head = row(recycler, 0);
@@ -103,9 +93,9 @@ public class MineGeneralizeFragmentTest {
         assertEquals("https://h5.example/promotion/banner2", nextWeb().getUrl());
         head.findViewById(R.id.wannoo_mine_generalize_head_item3).performClick();
         assertEquals(MineGeneralizeDatabaseActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                started(activity).getComponent().getClassName());
         head.findViewById(R.id.wannoo_mine_generalize_head_item1).performClick();
-        Intent qrcode = shadowOf(activity).getNextStartedActivity();
+        Intent qrcode = started(activity);
         assertEquals(MineGeneralizeQrcodeActivity.class.getName(), qrcode.getComponent().getClassName());
         assertEquals(1, qrcode.getIntExtra("wannooData", -1));
     }
@@ -123,20 +113,17 @@ public class MineGeneralizeFragmentTest {
         assertEquals(WannooLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
         TestSupport.login();
-        shadowOf(activity).receiveResult(login.intent, 5231, null);
-        TestSupport.awaitHttp();
+        answer(activity, login.intent, 5231);
         row(recycler, 1).performClick();
         assertTrue(nextWeb().getShare().getShareUrl().contains("?code="));
         row(recycler, 0).findViewById(R.id.wannoo_mine_generalize_head_item0).performClick();
-        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("wannooData", -1));
+        assertEquals(0, started(activity).getIntExtra("wannooData", -1));
     }
 
     @Test
     public void scrollingWhileARefreshIsPendingGivesPageOneThenPageTwo() throws Exception {
         start();
-        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(activity.findViewById(R.id.wannoo_mine_generalize_swipe))).onRefresh();
+        TestSupport.refresh((SwipeRefreshLayout) activity.findViewById(R.id.wannoo_mine_generalize_swipe));
         // page 1's answer waits on the main thread while page 2 is asked for
         while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(10);
         row(recycler, 11);
@@ -146,20 +133,14 @@ public class MineGeneralizeFragmentTest {
     }
 
     @Test
-    public void aFailedPageShowsErrorInTheMoreRowAndTappingItRetriesThatPage() throws Exception {
+    public void aFailedPageShowsErrorInTheMoreRowAndTappingItRetriesThatPage() {
         start();
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("okgo.server", "http://127.0.0.1:" + closed.getLocalPort());
-        scroll(recycler, 11);
-        TestSupport.awaitHttp();
+        TestSupport.loadMoreFailing(recycler);
         assertEquals("网络连接失败[-1]", ShadowToast.getTextOfLatestToast());
         assertEquals("加载失败，点击重试", more());
         assertEquals(1 + 10 + 1, count());
 
-        System.setProperty("okgo.server", server);
-        row(recycler, 11).findViewById(R.id.wannoo_list_more).performClick();
-        TestSupport.awaitHttp();
+        click(row(recycler, 11), R.id.wannoo_list_more);
         assertEquals(1 + 20 + 1, count());
         assertEquals("信用贷款", text(row(recycler, 11), R.id.wannoo_mine_generalize_item_title));
     }

@@ -1,18 +1,19 @@
 package com.velnemex.mine;
 
+import static com.velnemex.TestSupport.answer;
+import static com.velnemex.TestSupport.clickInDialog;
 import static com.velnemex.TestSupport.dialogMessage;
 import static com.velnemex.TestSupport.intent;
 import static com.velnemex.TestSupport.row;
 import static com.velnemex.TestSupport.start;
+import static com.velnemex.TestSupport.started;
+import static com.velnemex.TestSupport.startedForResult;
 import static com.velnemex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -28,8 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Card profit and refuel profit screens (table, head numbers, bottom button) against the server stand-in.
@@ -74,7 +73,7 @@ public class MineGeneralizeProfitTest {
         assertEquals("激活奖励|10元|20元|30元|", cells(table, 2));
 
         activity.findViewById(R.id.wannoo_mine_generalize_card_btn).performClick();
-        Intent web = shadowOf(activity).getNextStartedActivity();
+        Intent web = started(activity);
         assertEquals("https://h5.example/card/apply", ((ExtraWeb) web.getParcelableExtra("wannooData")).getUrl());
 
         ((TextView) activity.findViewById(R.id.wannoo_mine_generalize_card_top_text0)).setText("");
@@ -89,14 +88,11 @@ public class MineGeneralizeProfitTest {
     public void refuelProfitNeedsLoginThenShowsTableAndIntroLines() {
         Activity activity = start(MineGeneralizeRefuelActivity.class, intent(MineGeneralizeRefuelActivity.class));
         assertEquals("请先登录", dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MineViews.frame();
-        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(300, login.requestCode);
+        clickInDialog("确定");
+        Intent login = startedForResult(activity, 300);
 
         TestSupport.login(TestSupport.PHONE_UNVERIFIED);
-        shadowOf(activity).receiveResult(login.intent, 5231, null);
-        TestSupport.awaitHttp();
+        answer(activity, login, 5231);
         assertEquals("0", text(activity, R.id.wannoo_mine_generalize_card_top_text0));
         assertEquals("会员等级|普通会员|VIP会员|", cells(table(activity), 0));
         assertEquals("加气返佣|0.3%|0.6%|", cells(table(activity), 2));

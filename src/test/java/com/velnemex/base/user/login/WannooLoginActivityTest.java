@@ -171,8 +171,7 @@ public class WannooLoginActivityTest {
         ExtraLoginUser user = result.getParcelableExtra("ExtraLoginUser");
         assertEquals("13700000000", user.getPhone());
 
-        shadowOf(login).receiveResult(started.intent, 523, result);
-        TestSupport.awaitHttp();
+        TestSupport.answer(login, started.intent, 523, result);
         assertLoggedIn("13700000000");
     }
 
@@ -195,8 +194,7 @@ public class WannooLoginActivityTest {
         loginWith(TestSupport.PHONE_UNVERIFIED, TestSupport.PASSWORD);
         assertNotNull(dialogWith("账号或密码错误"));
 
-        shadowOf(login).receiveResult(started.intent, 523, result);
-        TestSupport.awaitHttp();
+        TestSupport.answer(login, started.intent, 523, result);
         assertLoggedIn(TestSupport.PHONE_UNVERIFIED);
     }
 }

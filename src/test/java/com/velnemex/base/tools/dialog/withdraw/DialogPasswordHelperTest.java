@@ -90,16 +90,12 @@ public class DialogPasswordHelperTest {
 
     @Test
     public void failedRequestShowsErrorAndReportsError() {
-        String server = System.getProperty("okgo.server");
         // 没有服务在听的端口：网络失败
-        System.setProperty("okgo.server", "http://127.0.0.1:1");
-        try {
+        TestSupport.serverDown(() -> {
             type("654321");
             type("654321");
             TestSupport.awaitHttp();
-        } finally {
-            System.setProperty("okgo.server", server);
-        }
+        });
 
         assertEquals(Arrays.asList("error"), results);
         assertNotNull(dialogWith("网络连接失败[-1]"));

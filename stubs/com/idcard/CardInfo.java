@@ -1,6 +1,7 @@
 /*
  * Stand-in for the OCR engine's scan result (com.idcard.CardInfo of the device SDK), handed back by
- * the scanner screens under "cardinfo": an error text or the recognised fields.
+ * the scanner screens under "cardinfo": an error text or the recognised fields. This one carries
+ * fields only; it has no engine to fail, so GetError gives null.
  */
 package com.idcard;
 
@@ -10,10 +11,9 @@ import java.util.EnumMap;
 public class CardInfo implements Serializable {
 
     private final EnumMap<TFieldID, String> fields = new EnumMap<TFieldID, String>(TFieldID.class);
-    private String error;
 
     public String GetError() {
-        return error;
+        return null;
     }
 
     public String getFieldString(TFieldID id) {

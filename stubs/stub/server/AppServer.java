@@ -46,7 +46,6 @@ public class AppServer {
     public static final int NEED_APPROVE = 402000;
     public static final int NEED_REFRESH = 403000;
     public static final int NEED_WITHDRAW_PASSWORD = 404000;
-    public static final int NEED_FINISH = 405000;
 
     public interface Handler {
         Object handle(Req req) throws ApiError;
@@ -66,12 +65,10 @@ public class AppServer {
         }
     }
 
-    /** One request: query, form and multipart fields as params, uploaded files, a raw body. */
+    /** One request: query and form fields as params. */
     public static class Req {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
-        public final Map<String, byte[]> files = new HashMap<>();
-        public byte[] body = new byte[0];
 
         Req(String path) {
             this.path = path;
@@ -161,7 +158,6 @@ public class AppServer {
     /** A module's seed data, data/NAME.json, freshly parsed. */
     public static JsonObject load(String name) {
         InputStream in = AppServer.class.getResourceAsStream("data/" + name + ".json");
-        if (in == null) return new JsonObject();
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
@@ -186,6 +182,12 @@ public class AppServer {
     /** An image url that this server serves itself, at its own address so that Glide reaches it too. */
     public static String imageUrl(String name) {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/img/" + name + ".png";
+    }
+
+    /** Turns the image name under key into its image url, in item itself; gives item back. */
+    public static JsonObject imageUrl(JsonObject item, String key) {
+        item.addProperty(key, imageUrl(item.get(key).getAsString()));
+        return item;
     }
 
     /** Keeps an uploaded picture and gives the url that serves its bytes. */
@@ -283,10 +285,6 @@ public class AppServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
             form(req, new String(body, StandardCharsets.UTF_8));
-        } else if (type.startsWith("multipart/form-data")) {
-            multipart(req, body, type.substring(type.indexOf("boundary=") + 9));
-        } else {
-            req.body = body;
         }
     }
 
@@ -297,22 +295,6 @@ public class AppServer {
             if (eq < 0) continue;
             req.params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
                     URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-    }
-
-    private static void multipart(Req req, byte[] body, String boundary) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + boundary)) {
-            int head = part.indexOf("\r\n\r\n");
-            int nameAt = part.indexOf("name=\"");
-            if (head < 0 || nameAt < 0 || nameAt > head) continue;
-            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-            byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            if (part.substring(0, head).contains("filename=")) {
-                req.files.put(name, value);
-            } else {
-                req.params.put(name, new String(value, StandardCharsets.UTF_8));
-            }
         }
     }
 

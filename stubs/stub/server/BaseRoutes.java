@@ -6,9 +6,9 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -18,13 +18,13 @@ import javax.imageio.ImageIO;
 public class BaseRoutes {
 
     // sms/send_sms codes by phone, until a register or password reset uses them
-    private static final Map<String, String> smsCodes = new HashMap<>();
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     // file/upload images received (names the next image_id)
     private static int uploads;
     private static final Random random = new Random();
 
     /** The last code sent to a phone (the text message a person would read), or null. */
-    public static synchronized String smsCode(String phone) {
+    public static String smsCode(String phone) {
         return smsCodes.get(phone);
     }
 
@@ -46,9 +46,7 @@ public class BaseRoutes {
             if ("register".equals(type) && known) throw new AppServer.ApiError("该手机号已注册");
             if ("forget".equals(type) && !known) throw new AppServer.ApiError("该手机号未注册");
             String code = String.format("%06d", random.nextInt(1000000));
-            synchronized (BaseRoutes.class) {
-                smsCodes.put(phone, code);
-            }
+            smsCodes.put(phone, code);
             return "";
         });
 
@@ -70,7 +68,7 @@ public class BaseRoutes {
             }
             user.addProperty("pay_pwd", "");
             AppServer.users().add(user);
-            useCode(phone);
+            smsCodes.remove(phone);
             return "";
         });
 
@@ -84,7 +82,7 @@ public class BaseRoutes {
             JsonObject user = AppServer.userByPhone(phone);
             if (user == null) throw new AppServer.ApiError("该手机号未注册");
             user.addProperty("password", password(req));
-            useCode(phone);
+            smsCodes.remove(phone);
             return "";
         });
 
@@ -173,9 +171,5 @@ public class BaseRoutes {
         String password = req.need("password", "请设置密码");
         if (password.length() < 6) throw new AppServer.ApiError("密码不能少于6位");
         return password;
-    }
-
-    private static synchronized void useCode(String phone) {
-        smsCodes.remove(phone);
     }
 }

@@ -141,10 +141,7 @@ class EarningsRoutes {
 
     /** The image name under "img" turned into an image url. */
     private static void images(JsonArray list) {
-        for (JsonElement e : list) {
-            JsonObject item = e.getAsJsonObject();
-            item.addProperty("img", AppServer.imageUrl(item.get("img").getAsString()));
-        }
+        for (JsonElement e : list) AppServer.imageUrl(e.getAsJsonObject(), "img");
     }
 
     private static JsonObject channel(JsonArray list, String id, String error) throws AppServer.ApiError {

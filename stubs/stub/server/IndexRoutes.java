@@ -27,7 +27,7 @@ class IndexRoutes {
                 for (JsonElement c : block.getAsJsonArray("content")) {
                     JsonObject item;
                     if (c.isJsonPrimitive()) {// 商品
-                        JsonObject g = goods(c.getAsString());
+                        JsonObject g = MallRoutes.goods(c.getAsString());
                         item = new JsonObject();
                         item.add("goods_name", g.get("dbgd_name"));
                         item.add("goods_price", g.get("dbgd_price"));
@@ -36,7 +36,7 @@ class IndexRoutes {
                         item.addProperty("link_type", 1);
                         item.addProperty("link_url", c.getAsString());
                     } else {// 链接
-                        item = images(c, "tbimage");
+                        item = AppServer.imageUrl(c.getAsJsonObject().deepCopy(), "tbimage");
                         item.addProperty("link_type", 2);
                     }
                     content.add(item);
@@ -79,24 +79,10 @@ class IndexRoutes {
         });
     }
 
-    /** The mall's goods with dbgd_id id. */
-    private static JsonObject goods(String id) throws AppServer.ApiError {
-        for (JsonElement e : MallRoutes.goods) {
-            if (e.getAsJsonObject().get("dbgd_id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        throw new AppServer.ApiError("商品不存在");
-    }
-
     /** A copy of the list with the image name under key turned into an image url. */
     private static JsonArray images(JsonArray list, String key) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : list) out.add(images(e, key));
+        for (JsonElement e : list) out.add(AppServer.imageUrl(e.getAsJsonObject().deepCopy(), key));
         return out;
-    }
-
-    private static JsonObject images(JsonElement e, String key) {
-        JsonObject item = e.getAsJsonObject().deepCopy();
-        item.addProperty(key, AppServer.imageUrl(item.get(key).getAsString()));
-        return item;
     }
 }

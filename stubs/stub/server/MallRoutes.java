@@ -29,7 +29,7 @@ class MallRoutes {
 
     static void register() {
         final JsonObject data = AppServer.load("mall");
-        final JsonArray goods = MallRoutes.goods = data.getAsJsonArray("goods");
+        goods = data.getAsJsonArray("goods");
         final JsonArray carts = data.getAsJsonArray("carts");
         final JsonArray addresses = data.getAsJsonArray("addresses");
         final JsonArray orders = data.getAsJsonArray("orders");
@@ -63,7 +63,7 @@ class MallRoutes {
         });
 
         AppServer.on("goods/detail", req -> {
-            JsonObject g = find(goods, "dbgd_id", req.param("goods_id"), null, "商品不存在");
+            JsonObject g = goods(req.param("goods_id"));
             JsonObject o = g.deepCopy();
             o.addProperty("dbgd_tbimage", AppServer.imageUrl(str(g, "image")));
             return o;
@@ -74,7 +74,7 @@ class MallRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : carts) {
                 if (!phone.equals(str(e, "phone"))) continue;
-                JsonObject g = find(goods, "dbgd_id", str(e, "goods_id"), null, "商品不存在");
+                JsonObject g = goods(str(e, "goods_id"));
                 JsonObject o = new JsonObject();
                 o.addProperty("cart_id", str(e, "cart_id"));
                 o.addProperty("price", num(g, "dbgd_price"));
@@ -101,7 +101,7 @@ class MallRoutes {
                     cartIds.add(id.trim());
                 }
             } else if (!req.param("goods_id").isEmpty()) {
-                JsonObject g = find(goods, "dbgd_id", req.param("goods_id"), null, "商品不存在");
+                JsonObject g = goods(req.param("goods_id"));
                 if (!req.param("sku_id").isEmpty() && !req.param("sku_id").equals(str(g, "sku_id"))) {
                     throw new AppServer.ApiError("商品规格不存在");
                 }
@@ -112,10 +112,10 @@ class MallRoutes {
             buy.add("cart_ids", cartIds);
             pending.put(phone, buy);
 
-            JsonObject out = totals(goods, fare, items);
+            JsonObject out = totals(fare, items);
             JsonArray list = new JsonArray();
             for (JsonElement e : items) {
-                JsonObject g = find(goods, "dbgd_id", str(e, "goods_id"), null, "商品不存在");
+                JsonObject g = goods(str(e, "goods_id"));
                 JsonObject o = new JsonObject();
                 o.addProperty("dbgd_name", str(g, "dbgd_name"));
                 o.addProperty("dbgd_tbimage", AppServer.imageUrl(str(g, "image")));
@@ -143,7 +143,7 @@ class MallRoutes {
                 throw new AppServer.ApiError("请重新确认订单");
             }
             items.set(0, item(req.param("goods_id"), quantity(req)));
-            return totals(goods, fare, items);
+            return totals(fare, items);
         });
 
         AppServer.on("order/build", req -> {
@@ -152,9 +152,9 @@ class MallRoutes {
             JsonObject buy = pending.remove(phone);
             if (null == buy) throw new AppServer.ApiError("请重新确认订单");
             JsonArray items = buy.getAsJsonArray("items");
-            JsonObject total = totals(goods, fare, items);
+            JsonObject total = totals(fare, items);
             for (JsonElement e : items) {
-                e.getAsJsonObject().addProperty("price", str(find(goods, "dbgd_id", str(e, "goods_id"), null, ""), "dbgd_price"));
+                e.getAsJsonObject().addProperty("price", str(goods(str(e, "goods_id")), "dbgd_price"));
             }
             for (JsonElement id : buy.getAsJsonArray("cart_ids")) {
                 carts.remove(find(carts, "cart_id", id.getAsString(), phone, "购物车商品不存在"));
@@ -178,7 +178,7 @@ class MallRoutes {
             JsonObject out = new JsonObject();
             out.addProperty("order_sn", str(order, "order_trade_no"));
             out.addProperty("pay_amount", str(total, "total_amount"));
-            out.addProperty("order_name", str(find(goods, "dbgd_id", str(items.get(0), "goods_id"), null, ""), "dbgd_name"));
+            out.addProperty("order_name", str(goods(str(items.get(0), "goods_id")), "dbgd_name"));
             return out;
         });
 
@@ -190,8 +190,8 @@ class MallRoutes {
                 JsonObject order = orders.get(i).getAsJsonObject();
                 if (!phone.equals(str(order, "phone"))
                         || (schedule > 0 && schedule != order.get("order_status").getAsInt())) continue;
-                JsonObject o = order(goods, fare, order);
-                o.add("goodsList", items(goods, order, "goods_tbimage"));
+                JsonObject o = order(fare, order);
+                o.add("goodsList", items(order, "goods_tbimage"));
                 out.add(o);
             }
             return AppServer.page(out, req.intParam("page", 1));
@@ -199,7 +199,7 @@ class MallRoutes {
 
         AppServer.on("order/info", req -> {
             JsonObject order = userOrder(orders, req);
-            JsonObject o = order(goods, fare, order);
+            JsonObject o = order(fare, order);
             o.addProperty("order_status", str(order, "order_status"));
             for (String key : new String[]{"order_remark", "order_pickup_surename", "order_pickup_phone", "order_pickup_address"}) {
                 o.add(key, order.get(key));
@@ -207,7 +207,7 @@ class MallRoutes {
             o.addProperty("coupon_value", "0.00");
             o.add("company_phone", data.getAsJsonObject("company").get("company_phone"));
             o.add("company_qq", data.getAsJsonObject("company").get("company_qq"));
-            o.add("goods", items(goods, order, "goods_img"));
+            o.add("goods", items(order, "goods_img"));
             return o;
         });
 
@@ -315,6 +315,11 @@ class MallRoutes {
         throw new AppServer.ApiError(error);
     }
 
+    /** The goods with dbgd_id id; IndexRoutes looks its goods up here too. */
+    static JsonObject goods(String id) throws AppServer.ApiError {
+        return find(goods, "dbgd_id", id, null, "商品不存在");
+    }
+
     /** The user's order from order_id. */
     private static JsonObject userOrder(JsonArray orders, AppServer.Req req) throws AppServer.ApiError {
         return find(orders, "order_id", req.param("order_id"), phone(req), "订单不存在");
@@ -348,13 +353,13 @@ class MallRoutes {
     }
 
     /** Fare (free from fare.free_over on) and totals of items, priced now or at order time. */
-    private static JsonObject totals(JsonArray goods, JsonObject fare, JsonArray items) throws AppServer.ApiError {
+    private static JsonObject totals(JsonObject fare, JsonArray items) throws AppServer.ApiError {
         double amount = 0;
         int quantity = 0;
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             double price = item.has("price") ? num(item, "price")
-                    : num(find(goods, "dbgd_id", str(item, "goods_id"), null, "商品不存在"), "dbgd_price");
+                    : num(goods(str(item, "goods_id")), "dbgd_price");
             amount += price * item.get("quantity").getAsInt();
             quantity += item.get("quantity").getAsInt();
         }
@@ -374,10 +379,10 @@ class MallRoutes {
     }
 
     /** The order's goods as order/index and order/info list them, the image url under imageKey. */
-    private static JsonArray items(JsonArray goods, JsonObject order, String imageKey) throws AppServer.ApiError {
+    private static JsonArray items(JsonObject order, String imageKey) throws AppServer.ApiError {
         JsonArray list = new JsonArray();
         for (JsonElement e : order.getAsJsonArray("items")) {
-            JsonObject g = find(goods, "dbgd_id", str(e, "goods_id"), null, "商品不存在");
+            JsonObject g = goods(str(e, "goods_id"));
             JsonObject item = new JsonObject();
             item.addProperty("goods_id", str(g, "dbgd_id"));
             item.addProperty("goods_name", str(g, "dbgd_name"));
@@ -392,8 +397,8 @@ class MallRoutes {
     }
 
     /** Fields that order/index and order/info share. */
-    private static JsonObject order(JsonArray goods, JsonObject fare, JsonObject order) throws AppServer.ApiError {
-        JsonObject total = totals(goods, fare, order.getAsJsonArray("items"));
+    private static JsonObject order(JsonObject fare, JsonObject order) throws AppServer.ApiError {
+        JsonObject total = totals(fare, order.getAsJsonArray("items"));
         int status = order.get("order_status").getAsInt();
         JsonObject o = new JsonObject();
         for (String key : new String[]{"order_id", "order_trade_no", "order_add_time", "order_pay_way"}) {

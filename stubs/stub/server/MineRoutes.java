@@ -76,8 +76,7 @@ class MineRoutes {
             if (!qrcode.has(type)) throw new AppServer.ApiError("暂无该类海报");
             JsonArray out = new JsonArray();
             for (JsonElement e : qrcode.getAsJsonArray(type)) {
-                JsonObject poster = e.getAsJsonObject().deepCopy();
-                poster.addProperty("img", AppServer.imageUrl(poster.get("img").getAsString()));
+                JsonObject poster = AppServer.imageUrl(e.getAsJsonObject().deepCopy(), "img");
                 poster.addProperty("url", "https://h5.example/invite?kind=" + type + "&code=" + invite(user));
                 out.add(poster);
             }

@@ -16,10 +16,8 @@ public class TRCardScan extends Activity {
     public static Bitmap TakeBitmap;
     public static String ShowCopyRightTxt;
     public static boolean isOpenProgress;
-    static TengineID engineType;
 
     public static void SetEngineType(TengineID id) {
-        engineType = id;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.velnemex.base.user.web;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -148,7 +147,7 @@ public class WebActivity extends BaseActivity {
 
                 // 如果是分享页面，就跳转原生
                 if (isCanShare()) {
-                    ToolsSkip.toActivityByUrl((Context) context, url);
+                    ToolsSkip.toActivityByUrl(context, url);
                     return true;
                 }
 

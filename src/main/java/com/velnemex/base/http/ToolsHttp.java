@@ -139,8 +139,7 @@ public class ToolsHttp {
     }
 
     public static <T> void postImage(Context context, String url, String imagePath, HttpCallback<T> callback) {
-        String string = ToolsRequest.getBaseString();
-        url += string;  //添加参数
+        url += ToolsRequest.getBaseString();  //添加参数
 
         callback.setContext(context);
         callback.setShowProgressDialog(true);
@@ -156,8 +155,7 @@ public class ToolsHttp {
 
     public static <T> void postImage(Context context, String url, byte[] imageData, HttpCallback<T> callback) {
 
-        String string = ToolsRequest.getBaseString();
-        url += string;  //添加参数
+        url += ToolsRequest.getBaseString();  //添加参数
 
         callback.setContext(context);
         callback.setShowProgressDialog(true);

@@ -38,8 +38,7 @@ public abstract class HttpCallback<T> implements CallbackListener<T> {
 
     public HttpCallback() {
         Type genType = getClass().getGenericSuperclass();
-        Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
-        this.type = type;
+        this.type = ((ParameterizedType) genType).getActualTypeArguments()[0];
     }
 
     public HttpCallback(Context context, Type type) {

@@ -19,8 +19,7 @@ public class WebRoute {
 
         try {
             int end = url.indexOf("?");
-            String name = url.substring(ROUTE_BASE.length(), end < 0 ? url.length() : end);
-            return name;
+            return url.substring(ROUTE_BASE.length(), end < 0 ? url.length() : end);
         } catch (Exception e) {
             return "";
         }

@@ -62,7 +62,6 @@ public class ApproveHelper {
             return null;
         }
 
-        Intent intent;
         //已完成认证,以下流程就不再向下执行了
         if (auth.isAuthStatus()) {
             ToolsDialog.showHintDialog(context, "您已完成认证!");
@@ -71,14 +70,12 @@ public class ApproveHelper {
 
         //判断帐号信息是否完成,完成进入下一流程,不完成进入填写帐号信息界面
         if (!auth.isAuthStatusCert()) {
-            intent = getApproveAccountIntent();
-            return intent;
+            return getApproveAccountIntent();
         }
 
         //判断人脸信息是否完成,完成进入下一流程,不完成进入相机扫描识别界面
         if (!auth.isAuthStatusFace()) {
-            intent = getApproveFaceIntent();
-            return intent;
+            return getApproveFaceIntent();
         }
 
         //其余状态视为服务端状态出错

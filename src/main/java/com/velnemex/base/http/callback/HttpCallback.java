@@ -74,7 +74,7 @@ public abstract class HttpCallback<T> implements CallbackListener<T> {
     @Override
     public void onError(int CODE, String MSG, Throwable t) {
 
-        String msg = -1 == CODE ? "网络连接失败" : MSG;
+        String msg = InfoBase.NETWORK == CODE ? "网络连接失败" : MSG;
 
         msg += (401001 == CODE ? "" : "[" + CODE + "]");
 

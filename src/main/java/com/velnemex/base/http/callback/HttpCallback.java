@@ -72,11 +72,11 @@ public abstract class HttpCallback<T> implements CallbackListener<T> {
     }
 
     @Override
-    public void onError(int CODE, String MSG, Throwable t) {
+    public void onError(int code, String message, Throwable t) {
 
-        String msg = InfoBase.NETWORK == CODE ? "网络连接失败" : MSG;
+        String msg = InfoBase.NETWORK == code ? "网络连接失败" : message;
 
-        msg += (401001 == CODE ? "" : "[" + CODE + "]");
+        msg += (401001 == code ? "" : "[" + code + "]");
 
         if (isShowProgressDialog()) {
             ToolsDialog.showHintDialog(getContext(), msg);

@@ -200,7 +200,7 @@ public class WannooLoginActivity extends BaseActivity {
 
         ToolsHttp.post(context, "https://oem.shop.example/Api/public/login_bgimg", new HttpCallback<InfoLoginBackground>() {
             @Override
-            public void onSuccess(int tag, String msg, InfoLoginBackground info) {
+            public void onSuccess(int code, String msg, InfoLoginBackground info) {
                 // 初始化登录背景图
                 try {
                     ToolsImage.loader(context, info.getBg(),
@@ -211,7 +211,7 @@ public class WannooLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int tag, String msg, Throwable e) {
+            public void onError(int code, String msg, Throwable e) {
             }
         }, false);
     }
@@ -313,7 +313,7 @@ public class WannooLoginActivity extends BaseActivity {
         map.put("os", "android");
         ToolsHttp.post(context, "https://oem.shop.example/Api/public/login", map, new HttpCallback<InfoLogin>() {
             @Override
-            public void onSuccess(int tag, String msg, InfoLogin info) {
+            public void onSuccess(int code, String msg, InfoLogin info) {
                 ToolsUser.saveLoginInfo(info);
                 ToolsUser.saveUserAuth(info);
                 ToolsFingerprint.saveUserFingerprint(strPhone, psd);

@@ -49,7 +49,7 @@ public class DialogPasswordHelper {
                         //修改提现密码后是否需要刷新用户信息
                         ToolsHttp.post(context, "https://oem.example/Api/public/set_pay_pwd", params, new HttpCallbackNull() {
                             @Override
-                            public void onSuccess(int size, String msg, String data) {
+                            public void onSuccess(int code, String msg, String data) {
                                 ToolsToast.showToast("恭喜!提现密码设置成功");
                                 // onSuccess fires only after the server accepts the request, not
                                 // when the password is entered.

@@ -41,7 +41,7 @@ public class FingerprintCore {
         }
     }
 
-    public void setFingerprintManager(IFingerprintResultListener listener) {
+    public void setFingerprintResultListener(IFingerprintResultListener listener) {
         mListener = listener;
     }
 

@@ -92,7 +92,7 @@ public class WannooLoginActivity extends BaseActivity {
 
     private void initFingerprint() {// 初始化指纹
         mFingerprintCore = new FingerprintCore(this);
-        mFingerprintCore.setFingerprintManager(mResultListener);
+        mFingerprintCore.setFingerprintResultListener(mResultListener);
         startFingerprint();
     }
 

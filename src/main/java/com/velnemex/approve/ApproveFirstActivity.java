@@ -76,7 +76,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
 
         toolsCache = ToolsSaveCache.get(BaseApplication.getAppContext());
         // Restores a draft cached by an earlier visit; without one, the form starts empty.
-        infoFirst = (InfoApproveFirst) toolsCache.getAsObject("approveFirst");
+        infoFirst = (InfoApproveFirst) toolsCache.getAsObject(ApproveOcrHelper.SAVE_NAME_FIRST);
         infoFirst = infoFirst == null ? new InfoApproveFirst() : infoFirst;
 
         initData();
@@ -190,7 +190,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
         }
         // The draft is cached just below, so no save prompt is needed on return.
         isHintSave = false;
-        toolsCache.put("approveFirst", infoFirst);
+        toolsCache.put(ApproveOcrHelper.SAVE_NAME_FIRST, infoFirst);
         Intent intent = new Intent(context, ApproveSecondActivity.class);
         intent.putExtra("wannooData", infoFirst);
         // 299 is matched in onActivityResult to recognise the second step's result.
@@ -256,7 +256,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
             data = infoFront;
 
         }
-        intent.putExtra("approveWannoo", data);
+        intent.putExtra(ApproveOcrHelper.PUT_EXTRA_NAME, data);
         // The mode travels as its ordinal, so reordering ApproveOcrMode constants changes what the
         // OCR screen receives.
         intent.putExtra("wannooData", ocrMode.ordinal());
@@ -272,7 +272,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
             // After the second step succeeds, the draft is no longer needed and 523 is passed up
             // to the caller.
             if (SkipResult.isSuccess(resultCode)) {
-                toolsCache.remove("approveFirst");
+                toolsCache.remove(ApproveOcrHelper.SAVE_NAME_FIRST);
                 setResult(523);
                 finish();
             }
@@ -319,7 +319,7 @@ public class ApproveFirstActivity extends BaseActivity implements View.OnClickLi
             ToolsDialog.showHintSaveDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    toolsCache.put("approveFirst", infoFirst);
+                    toolsCache.put(ApproveOcrHelper.SAVE_NAME_FIRST, infoFirst);
                     finish();
                 }
             });

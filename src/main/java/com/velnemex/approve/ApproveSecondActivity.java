@@ -82,7 +82,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
         first = (InfoApproveFirst) getIntent().getSerializableExtra("wannooData");
         if (first == null) {
             L.e("456");
-            first = (InfoApproveFirst) toolsCache.getAsObject("approveFirst");
+            first = (InfoApproveFirst) toolsCache.getAsObject(ApproveOcrHelper.SAVE_NAME_FIRST);
         }
         if (first == null) {
             ToolsDialog.showHintDialog(context, "身份信息验证出错啦!请返回重试", new DialogInterface.OnClickListener() {
@@ -94,7 +94,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        InfoApproveSecond infoSecond = (InfoApproveSecond) toolsCache.getAsObject("approveSecond");
+        InfoApproveSecond infoSecond = (InfoApproveSecond) toolsCache.getAsObject(ApproveOcrHelper.SAVE_NAME_SECOND);
         this.infoSecond = (infoSecond != null) ? infoSecond : new InfoApproveSecond();
 
         initData();
@@ -242,7 +242,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
 
         } else if (id == R.id.wannoo_approve_second_phone_btn) {//手机号码
             Intent intent = new Intent(context, ApproveOcrActivity.class);
-            intent.putExtra("approveWannoo", infoPhone);
+            intent.putExtra(ApproveOcrHelper.PUT_EXTRA_NAME, infoPhone);
             intent.putExtra("wannooData", ApproveOcrMode.PHONE.ordinal());
             startActivityForResult(intent, 193);
 
@@ -253,7 +253,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
 
     private void toOcrBank() {
         Intent intent = new Intent(context, ApproveOcrActivity.class);
-        intent.putExtra("approveWannoo", infoNumber);
+        intent.putExtra(ApproveOcrHelper.PUT_EXTRA_NAME, infoNumber);
         intent.putExtra("wannooData", ApproveOcrMode.BANK.ordinal());
         startActivityForResult(intent, 189);
     }
@@ -375,7 +375,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
                 ToolsDialog.showHintDialog(context, "恭喜！账户信息认证成功。\n请继续人脸识别认证", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        toolsCache.remove("approveSecond");//认证成功后删除缓存中的这一步的保存数据
+                        toolsCache.remove(ApproveOcrHelper.SAVE_NAME_SECOND);//认证成功后删除缓存中的这一步的保存数据
 
                         InfoUserAuth infoAuth = ToolsUser.getUserAuth();
                         infoAuth.setAuthStatusCert(true);
@@ -398,7 +398,7 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
         ToolsDialog.showHintSaveDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                toolsCache.put("approveSecond", infoSecond);
+                toolsCache.put(ApproveOcrHelper.SAVE_NAME_SECOND, infoSecond);
                 finish();
             }
         });

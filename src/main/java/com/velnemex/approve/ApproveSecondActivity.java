@@ -211,11 +211,11 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle outState) {
-        super.onRestoreInstanceState(outState);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         try {
-            isHintSave = outState.getBoolean("isHintSave");
-            InfoApproveSecond infoSecond = (InfoApproveSecond) outState.getSerializable("approveSecond");
+            isHintSave = savedInstanceState.getBoolean("isHintSave");
+            InfoApproveSecond infoSecond = (InfoApproveSecond) savedInstanceState.getSerializable("approveSecond");
             if (infoSecond != null) {
                 this.infoSecond = infoSecond;
                 initData();
@@ -330,9 +330,9 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
      * 提交资料
      */
     private void toNext() {
-        String first = ApproveOcrHelper.getFirstHint(this.first);
-        if (!TextUtils.isEmpty(first)) {
-            ToolsToast.showToast(first);
+        String hint = ApproveOcrHelper.getFirstHint(this.first);
+        if (!TextUtils.isEmpty(hint)) {
+            ToolsToast.showToast(hint);
             return;
         }
 

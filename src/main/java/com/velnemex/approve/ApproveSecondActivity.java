@@ -149,27 +149,27 @@ public class ApproveSecondActivity extends BaseActivity implements View.OnClickL
         isHintSave = true;
 
         if (189 == requestCode) {
-            InfoApproveOcrBack info = (InfoApproveOcrBack) data.getParcelableExtra("wannooData");
+            InfoApproveOcrBack info = data.getParcelableExtra("wannooData");
             infoSecond.setBankNumber(info);
             setBankNumber(info);
         } else if (190 == requestCode) {
-            InfoBank info = (InfoBank) data.getParcelableExtra("wannooData");
+            InfoBank info = data.getParcelableExtra("wannooData");
             infoSecond.setInfoBank(info);
             setBank(info);
             infoSecond.setInfoBranch(new InfoBranch());
             setBranch(null);
         } else if (191 == requestCode) {
-            ExtraRegion info = (ExtraRegion) data.getParcelableExtra("wannooData");
+            ExtraRegion info = data.getParcelableExtra("wannooData");
             infoSecond.setInfoRegion(info);
             setRegion(info);
             infoSecond.setInfoBranch(new InfoBranch());
             setBranch(null);
         } else if (192 == requestCode) {
-            InfoBranch info = (InfoBranch) data.getParcelableExtra("wannooData");
+            InfoBranch info = data.getParcelableExtra("wannooData");
             infoSecond.setInfoBranch(info);
             setBranch(info);
         } else if (193 == requestCode) {
-            InfoApproveOcrBack info = (InfoApproveOcrBack) data.getParcelableExtra("wannooData");
+            InfoApproveOcrBack info = data.getParcelableExtra("wannooData");
             infoSecond.setPhone(info);
             setPhone(info);
         }

@@ -1,6 +1,5 @@
 package com.velnemex.earnings.activity.gathering;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;

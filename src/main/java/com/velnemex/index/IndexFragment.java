@@ -1,6 +1,5 @@
 package com.velnemex.index;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -171,7 +170,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onWebClick(String url) {
-                ToolsSkip.toActivityByUrl((Context) context, url);
+                ToolsSkip.toActivityByUrl(context, url);
             }
 
             @Override

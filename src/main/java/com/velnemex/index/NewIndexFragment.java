@@ -244,7 +244,7 @@ public class NewIndexFragment extends BaseFragment {
                     startLinkType(id, proj_type);
                 } else if (LINK_TYPE2.equals(link_type)) {
 
-                    ToolsSkip.toActivityByUrl((Context) context, link_url);
+                    ToolsSkip.toActivityByUrl(context, link_url);
                 }
             }
         });

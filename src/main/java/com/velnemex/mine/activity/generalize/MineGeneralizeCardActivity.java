@@ -1,6 +1,5 @@
 package com.velnemex.mine.activity.generalize;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -163,7 +162,7 @@ public class MineGeneralizeCardActivity extends BaseActivity {
             public void onClick(View v) {
                 // btnLink is read when the button is clicked, so it follows the latest successful
                 // load.
-                ToolsSkip.toActivityByUrl((Context) context, btnLink);
+                ToolsSkip.toActivityByUrl(context, btnLink);
             }
         });
 

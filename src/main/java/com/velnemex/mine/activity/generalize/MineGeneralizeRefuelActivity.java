@@ -1,6 +1,5 @@
 package com.velnemex.mine.activity.generalize;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -88,8 +87,8 @@ public class MineGeneralizeRefuelActivity extends BaseActivity {
                         mBtn.setText(bottom_btn.getText());
                         btnLink = bottom_btn.getLink();
                     }
-                    ToolsImage.loader((Context) context, info.getIntro_title(), mCeneterImage0);
-                    ToolsImage.loader((Context) context, info.getIntro_bg(), mCeneterImage1);
+                    ToolsImage.loader(context, info.getIntro_title(), mCeneterImage0);
+                    ToolsImage.loader(context, info.getIntro_bg(), mCeneterImage1);
                     // Cleared first so a reload replaces the intro lines instead of appending to
                     // them.
                     mCeneterText.removeAllViews();
@@ -176,7 +175,7 @@ public class MineGeneralizeRefuelActivity extends BaseActivity {
         mBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToolsSkip.toActivityByUrl((Context) context, btnLink);
+                ToolsSkip.toActivityByUrl(context, btnLink);
             }
         });
 

@@ -194,7 +194,7 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onBodyClick(Context context, int indexBody, int indexBodyContent) {
             // 995 is the index the holders bind to their "more" view. It is checked first because
             // it is not a content index. indexBody is the adapter position.
-            if (indexBodyContent == 995) {
+            if (indexBodyContent == HolderIndexBodyBase.clickMore) {
                 // 查看更多
                 mListener.onOtherClick(888, indexBody, null);
                 return;

@@ -56,7 +56,7 @@ class HolderIndexBody5 extends HolderIndexBodyBase {
 
         // 995 is not a content index. AdapterIndex.onBodyClick treats it as "view more" for this
         // block.
-        setOnClickListener(view, R.id.wannoo_list_index_body5_more, 995);
+        setOnClickListener(view, R.id.wannoo_list_index_body5_more, clickMore);
     }
 
     public void setInfo(InfoIndexBody info) {

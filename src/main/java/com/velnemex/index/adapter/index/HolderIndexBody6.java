@@ -59,7 +59,7 @@ class HolderIndexBody6 extends HolderIndexBodyBase {
 
         // 995 is not a content index. AdapterIndex.onBodyClick treats it as "view more" for this
         // block.
-        setOnClickListener(view, R.id.wannoo_list_index_body6_more, 995);
+        setOnClickListener(view, R.id.wannoo_list_index_body6_more, clickMore);
     }
 
     public void setInfo(InfoIndexBody info) {

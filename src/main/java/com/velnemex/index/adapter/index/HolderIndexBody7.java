@@ -55,7 +55,7 @@ class HolderIndexBody7 extends HolderIndexBodyBase {
 
         // 995 is not a content index. AdapterIndex.onBodyClick treats it as "view more" for this
         // block.
-        setOnClickListener(view, R.id.wannoo_list_index_body7_more, 995);
+        setOnClickListener(view, R.id.wannoo_list_index_body7_more, clickMore);
     }
 
     public void setInfo(InfoIndexBody info) {

@@ -62,7 +62,7 @@ class HolderIndexBody8 extends HolderIndexBodyBase {
 
         // 995 is not a content index. AdapterIndex.onBodyClick treats it as "view more" for this
         // block.
-        setOnClickListener(view, R.id.wannoo_list_index_body8_more, 995);
+        setOnClickListener(view, R.id.wannoo_list_index_body8_more, clickMore);
     }
 
     public void setInfo(InfoIndexBody info) {

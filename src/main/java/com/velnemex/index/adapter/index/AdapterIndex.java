@@ -292,7 +292,6 @@ public class AdapterIndex extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // 数据填入
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Context mContext = holder.itemView.getContext();
         EnumType type = getViewTypeByPosition(position);
 
         switch (type) {

@@ -35,7 +35,7 @@ class HolderIndexFoot extends RecyclerView.ViewHolder {
         });
     }
 
-    public void setInfo(boolean isFoots, InfoIndexFoot info) {
+    public void setInfo(boolean isShowPrice, InfoIndexFoot info) {
         // Where isOdd holds for the layout position, the item gets a left margin of 1 pixel. Other
         // positions get none, also when the holder was bound at an odd position before.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
@@ -44,8 +44,8 @@ class HolderIndexFoot extends RecyclerView.ViewHolder {
         ToolsImage.loader(itemView.getContext(), info.getGoods_tbimage(), image);
         name.setText(info.getGoods_name());
         money.setText(info.getGoods_price());
-        // The price is shown only when isFoots is true.
-        money.setVisibility(isFoots ? View.VISIBLE : View.GONE);
+        // The price is shown only when isShowPrice is true.
+        money.setVisibility(isShowPrice ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -177,7 +177,7 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
     }
 
     // 下载图片
-    private ProgressDialog show;
+    private ProgressDialog progressDialog;
     // Set when an image of the current download fails, so the end does not report success.
     private boolean downloadFailed;
 
@@ -188,7 +188,7 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
      */
     private void toDownLoad(final List<String> imgs, final int pos) {
         if (pos == 0) {
-            show = ProgressDialog.show(context, "", "下载中…");
+            progressDialog = ProgressDialog.show(context, "", "下载中…");
             downloadFailed = false;
         }
         String url = imgs.get(pos);
@@ -196,8 +196,8 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                 || !WebRoute.isHttp(url)) {
             // 到这里，说明没有可下载的图片
             if (pos == imgs.size() - 1) {
-                if (show != null) {
-                    show.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                     ToolsToast.showToast(downloadFailed ? "图片下载失败！请重试" : "下载完成！");
                 }
             } else {
@@ -218,9 +218,9 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                 .execute(new FileCallback(Environment.getExternalStorageDirectory() + "/"
                         + context.getPackageName() + "/generalize/", name) {
 
-                    // b lets only the first of onError and onFinish move on to the next image, so
+                    // handled lets only the first of onError and onFinish move on to the next image, so
                     // the chain never advances twice for one download.
-                    private boolean b;
+                    private boolean handled;
 
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
@@ -230,14 +230,14 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (b) {
+                        if (handled) {
                             return;
                         }
 
-                        b = true;
+                        handled = true;
                         if (pos == imgs.size() - 1) {
-                            if (show != null) {
-                                show.dismiss();
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
                                 ToolsToast.showToast(downloadFailed ? "图片下载失败！请重试" : "下载完成！");
                             }
                         } else {
@@ -253,14 +253,14 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                     public void onError(Response<File> response) {
                         super.onError(response);
                         downloadFailed = true;
-                        if (b) {
+                        if (handled) {
                             return;
                         }
 
-                        b = true;
+                        handled = true;
                         if (pos == imgs.size() - 1) {
-                            if (show != null) {
-                                show.dismiss();
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
                                 ToolsToast.showToast(downloadFailed ? "图片下载失败！请重试" : "下载完成！");
                             }
                         } else {

@@ -185,10 +185,10 @@ public class MineGeneralizeRefuelActivity extends BaseActivity {
 
         mTab.setOnLoadingListener(new MineGeneralizeCardTableView.OnLoadingListener() {
             @Override
-            public void onRefresh(XRecyclerView mXRecyclerView, ArrayList<ArrayList<String>> mParentLists) {
+            public void onRefresh(XRecyclerView xRecyclerView, ArrayList<ArrayList<String>> tableDatas) {
                 initData();
                 // Refresh completes immediately and does not wait for the request.
-                mXRecyclerView.refreshComplete();
+                xRecyclerView.refreshComplete();
             }
         });
 

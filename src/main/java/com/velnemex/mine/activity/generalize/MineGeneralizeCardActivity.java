@@ -108,16 +108,16 @@ public class MineGeneralizeCardActivity extends BaseActivity {
                         }
 
                         //内容行
-                        String list1 = info.getList().toString();
-                        if (TextUtils.isEmpty(list1)
-                                || list1.length() < 5) {
+                        String listJson = info.getList().toString();
+                        if (TextUtils.isEmpty(listJson)
+                                || listJson.length() < 5) {
                             return;
                         }
 
                         // Each top-level key becomes one row's first cell, followed by the values
                         // of its nested object in the order JSONObject yields the keys. A value
                         // that is not an object gives a row holding only the key.
-                        JSONObject jsonObject = new JSONObject(list1);
+                        JSONObject jsonObject = new JSONObject(listJson);
                         Iterator<String> iterator = jsonObject.keys();
                         String key;
                         while (iterator.hasNext()) {

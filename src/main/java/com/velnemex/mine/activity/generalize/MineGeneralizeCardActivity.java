@@ -1,6 +1,5 @@
 package com.velnemex.mine.activity.generalize;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,16 +108,16 @@ public class MineGeneralizeCardActivity extends BaseActivity {
                         }
 
                         //内容行
-                        String list1 = info.getList().toString();
-                        if (TextUtils.isEmpty(list1)
-                                || list1.length() < 5) {
+                        String listJson = info.getList().toString();
+                        if (TextUtils.isEmpty(listJson)
+                                || listJson.length() < 5) {
                             return;
                         }
 
                         // Each top-level key becomes one row's first cell, followed by the values
                         // of its nested object in the order JSONObject yields the keys. A value
                         // that is not an object gives a row holding only the key.
-                        JSONObject jsonObject = new JSONObject(list1);
+                        JSONObject jsonObject = new JSONObject(listJson);
                         Iterator<String> iterator = jsonObject.keys();
                         String key;
                         while (iterator.hasNext()) {
@@ -163,7 +162,7 @@ public class MineGeneralizeCardActivity extends BaseActivity {
             public void onClick(View v) {
                 // btnLink is read when the button is clicked, so it follows the latest successful
                 // load.
-                ToolsSkip.toActivityByUrl((Context) context, btnLink);
+                ToolsSkip.toActivityByUrl(context, btnLink);
             }
         });
 

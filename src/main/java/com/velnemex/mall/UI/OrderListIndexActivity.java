@@ -194,8 +194,8 @@ public class OrderListIndexActivity extends BaseActivity {
                             // 申请退单
                         } else if (view.getId() == R.id.text_status_two_btn) {
                             intent.setClassName(Tools.getApplicationId(), "com.buy9580.mallcenter.UI.Buy9580RefundApplyActivity");
-                            InfoOrderListIndex indexs = infoOrderListIndexs.get(position);
-                            intent.putExtra("order_id", indexs.getOrder_id());
+                            InfoOrderListIndex order = infoOrderListIndexs.get(position);
+                            intent.putExtra("order_id", order.getOrder_id());
                             startActivity(intent);
                         }
                         break;

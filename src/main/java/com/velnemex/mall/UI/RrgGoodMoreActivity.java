@@ -57,8 +57,8 @@ public class RrgGoodMoreActivity extends BaseActivity {
         cate = intent.getStringExtra("cate");
         activityId = intent.getStringExtra("activity_id");
         title = intent.getStringExtra("title");
-        TextView viewById = (TextView) findViewById(R.id.title_text);
-        viewById.setText(title);
+        TextView titleText = (TextView) findViewById(R.id.title_text);
+        titleText.setText(title);
         final TextView rrgBtn1 = (TextView) findViewById(R.id.rrg_btn1);
         final TextView rrgBtn2 = (TextView) findViewById(R.id.rrg_text_btn2);
         final TextView rrgBtn3 = (TextView) findViewById(R.id.rrg_text_btn3);

@@ -86,7 +86,7 @@ public class ShoppingCartActivity extends BaseActivity {
     // 用来设置我们的RecyclerView的布局方式,我们在这里使用最常用的的LinearLayoutManager
     recyclerCartIndex.setLayoutManager(new LinearLayoutManager(this));
 
-    TextView _allPrice = findViewById(R.id.buy9580_all_price);
+    TextView textAllPrice = findViewById(R.id.buy9580_all_price);
     buy9580CartAdapter = new Buy9580CartAdapter(R.layout.item_shopping_cart_item, data);
     //动画
     buy9580CartAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
@@ -105,11 +105,11 @@ public class ShoppingCartActivity extends BaseActivity {
         // isSelect() is read before selPosition flips it below. true therefore means this tap
         // deselects the row, so its amount is subtracted. Keep selPosition last.
         if (aSelect) {
-          _allPrice.setText(BaseApplication.CURRENCY + decimalFormat.format(allPrice = allPrice - money));
+          textAllPrice.setText(BaseApplication.CURRENCY + decimalFormat.format(allPrice = allPrice - money));
           cart_ids.remove((Integer.valueOf(i)));
         }
         else {
-          _allPrice.setText(BaseApplication.CURRENCY + decimalFormat.format(allPrice = allPrice + money));
+          textAllPrice.setText(BaseApplication.CURRENCY + decimalFormat.format(allPrice = allPrice + money));
           cart_ids.put(i, cart_id);
         }
         buy9580CartAdapter.selPosition(i);
@@ -126,8 +126,8 @@ public class ShoppingCartActivity extends BaseActivity {
 
     recyclerCartIndex.setAdapter(buy9580CartAdapter);
 
-    final RadioButton rrb = findViewById(R.id.buy9580_radio_sel_all);
-    final TextView tv = findViewById(R.id.buy9580_text_sel_all);
+    final RadioButton radioSelAll = findViewById(R.id.buy9580_radio_sel_all);
+    final TextView textSelAll = findViewById(R.id.buy9580_text_sel_all);
     View layoutSelAll = findViewById(R.id.buy9580_layout_sel_all);
     layoutSelAll.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -153,11 +153,11 @@ public class ShoppingCartActivity extends BaseActivity {
           r.setSelect(isChecked);
         }
         buy9580CartAdapter.selAll();
-        rrb.setChecked(isChecked);
-        tv.setText(isChecked ? "取消全选" : "全选");
+        radioSelAll.setChecked(isChecked);
+        textSelAll.setText(isChecked ? "取消全选" : "全选");
         // Shows the raw double, not the two-decimal format, e.g. 13.5 rather than "13.50". Turning
         // off also resets the total to 0.
-        _allPrice.setText(BaseApplication.CURRENCY + (isChecked ? allPrice : (allPrice = 0)));
+        textAllPrice.setText(BaseApplication.CURRENCY + (isChecked ? allPrice : (allPrice = 0)));
       }
     });
 

@@ -23,13 +23,13 @@ public class Buy9580OrderConfirmAdapter extends BaseQuickAdapter<InfoOrderConfir
   }
 
   @Override
-  protected void convert(BaseViewHolder helper, InfoOrderConfirm.GoodsBean buy9580Cart) {
+  protected void convert(BaseViewHolder helper, InfoOrderConfirm.GoodsBean goods) {
     ImageView imageView = helper.getView(R.id.image_tb_image);
-    ToolsImage.loader(mContext, buy9580Cart.getDbgd_tbimage(), imageView);
+    ToolsImage.loader(mContext, goods.getDbgd_tbimage(), imageView);
 
-    helper.setText(R.id.text_price, BaseApplication.CURRENCY + buy9580Cart.getPrice());
-    helper.setText(R.id.text_name, buy9580Cart.getDbgd_name());
-    helper.setText(R.id.text_sku, buy9580Cart.getSpec());
+    helper.setText(R.id.text_price, BaseApplication.CURRENCY + goods.getPrice());
+    helper.setText(R.id.text_name, goods.getDbgd_name());
+    helper.setText(R.id.text_sku, goods.getSpec());
     // The quantity view is hidden here, so only image, price, name and spec appear.
     helper.setVisible(R.id.text_num, false);
   }

@@ -24,16 +24,16 @@ public class GoodsAdapter extends BaseQuickAdapter<InfoOrderInfo.GoodsBean, Base
   }
 
   @Override
-  protected void convert(BaseViewHolder helper, InfoOrderInfo.GoodsBean buy9580Cart) {
+  protected void convert(BaseViewHolder helper, InfoOrderInfo.GoodsBean goods) {
     ImageView imageView = helper.getView(R.id.image_tb_image);
-    ToolsImage.loader(mContext, buy9580Cart.getGoods_img(), imageView);
+    ToolsImage.loader(mContext, goods.getGoods_img(), imageView);
 
     // Values go straight to setText with no currency prefix. text_status below receives the same
     // price value.
-    helper.setText(R.id.text_price, buy9580Cart.getGoods_price());
-    helper.setText(R.id.text_name, buy9580Cart.getGoods_name());
-    helper.setText(R.id.text_num, buy9580Cart.getGoods_num());
-    helper.setText(R.id.text_sku, buy9580Cart.getSku_text());
-    helper.setText(R.id.text_status, buy9580Cart.getGoods_price());
+    helper.setText(R.id.text_price, goods.getGoods_price());
+    helper.setText(R.id.text_name, goods.getGoods_name());
+    helper.setText(R.id.text_num, goods.getGoods_num());
+    helper.setText(R.id.text_sku, goods.getSku_text());
+    helper.setText(R.id.text_status, goods.getGoods_price());
   }
 }

@@ -25,15 +25,15 @@ public class GoodsArrayAdapter extends BaseQuickAdapter<InfoOrderListIndex.Goods
   }
 
   @Override
-  protected void convert(BaseViewHolder helper, InfoOrderListIndex.GoodsListBean buy9580Cart) {
+  protected void convert(BaseViewHolder helper, InfoOrderListIndex.GoodsListBean goods) {
     ImageView imageView = helper.getView(R.id.image_tb_image);
-    ToolsImage.loader(mContext, buy9580Cart.getGoods_tbimage(), imageView);
+    ToolsImage.loader(mContext, goods.getGoods_tbimage(), imageView);
     // Price, count and sku are shown as the bean returns them, with no prefix. text_status gets
     // the price too.
-    helper.setText(R.id.text_price, buy9580Cart.getGoods_price());
-    helper.setText(R.id.text_name, buy9580Cart.getGoods_name());
-    helper.setText(R.id.text_num, buy9580Cart.getGoods_num());
-    helper.setText(R.id.text_sku, buy9580Cart.getSku_text());
-    helper.setText(R.id.text_status, buy9580Cart.getGoods_price());
+    helper.setText(R.id.text_price, goods.getGoods_price());
+    helper.setText(R.id.text_name, goods.getGoods_name());
+    helper.setText(R.id.text_num, goods.getGoods_num());
+    helper.setText(R.id.text_sku, goods.getSku_text());
+    helper.setText(R.id.text_status, goods.getGoods_price());
   }
 }

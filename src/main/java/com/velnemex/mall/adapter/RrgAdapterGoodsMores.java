@@ -29,9 +29,9 @@ public class RrgAdapterGoodsMores extends BaseQuickAdapter<InfoSearch, BaseViewH
     helper.setText(R.id.rrg_dbgd_old_price, infoSearch.getDbgd_old_price());
     originalPrice.getPaint().setAntiAlias(true);
 
-    ImageView favorable = helper.getView(R.id.rrg_dbgd_tbimage);
+    ImageView imageView = helper.getView(R.id.rrg_dbgd_tbimage);
 
     // This loader call takes no context, unlike the other adapters, which pass mContext.
-    ToolsImage.loader(infoSearch.getDbgd_tbimage(), favorable);
+    ToolsImage.loader(infoSearch.getDbgd_tbimage(), imageView);
   }
 }

@@ -93,7 +93,7 @@ public class ShoppingCartActivity extends BaseActivity {
     buy9580CartAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        InfoCart infoCart = (InfoCart) buy9580CartAdapter.getData().get(i);
+        InfoCart infoCart = buy9580CartAdapter.getData().get(i);
         final String cart_id = infoCart.getCart_id();
         // Always two decimals and at least one integer digit, e.g. 3 × 4.5 = 13.5 shows as "13.50"
         // and 0.5 as "0.50".
@@ -106,7 +106,7 @@ public class ShoppingCartActivity extends BaseActivity {
         // deselects the row, so its amount is subtracted. Keep selPosition last.
         if (aSelect) {
           textAllPrice.setText(BaseApplication.CURRENCY + decimalFormat.format(allPrice = allPrice - money));
-          cart_ids.remove((Integer.valueOf(i)));
+          cart_ids.remove(Integer.valueOf(i));
         }
         else {
           textAllPrice.setText(BaseApplication.CURRENCY + decimalFormat.format(allPrice = allPrice + money));
@@ -141,7 +141,7 @@ public class ShoppingCartActivity extends BaseActivity {
           // Every row's id is added first. If this tap turns select-all off, they are cleared
           // right after the toggle.
           cart_ids.put(i, infoCart.getCart_id());
-          allPrice = allPrice + Double.valueOf(infoCart.getPrice()) * Integer.valueOf(infoCart.getQuantity());
+          allPrice = allPrice + infoCart.getPrice() * infoCart.getQuantity();
         }
 
         // Tracks the select-all state only. Single-row taps do not change it.

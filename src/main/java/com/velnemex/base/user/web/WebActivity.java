@@ -164,7 +164,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private boolean isCanShare() {
-        if (isShareWithoutLogin(extraWeb.getShare())) {
+        if (isNeedLogin(extraWeb.getShare())) {
             return true;
         } else {
             return false;
@@ -174,7 +174,7 @@ public class WebActivity extends BaseActivity {
     /**
      * 分享信息存在且分享链接不是 "-1"（不需要登录）时返回 true
      */
-    private boolean isShareWithoutLogin(WannooShareExtra share) {
+    private boolean isNeedLogin(WannooShareExtra share) {
         return share != null
                 && !TextUtils.equals("-1", share.getShareUrl());
     }

@@ -218,8 +218,8 @@ public class MineGeneralizeDatabaseFragment extends BaseFragment {
                 .execute(new FileCallback(Environment.getExternalStorageDirectory() + "/"
                         + context.getPackageName() + "/generalize/", name) {
 
-                    // handled lets only the first of onError and onFinish move on to the next image, so
-                    // the chain never advances twice for one download.
+                    // handled lets only the first of onError and onFinish move on to the next
+                    // image, so the chain never advances twice for one download.
                     private boolean handled;
 
                     @Override

@@ -47,7 +47,7 @@ public class NewIndexFragment extends BaseFragment {
     protected void init() {
 
         swipe = (SwipeRefreshLayout) inflate.findViewById(R.id.swipe);
-        // The spinner shows during the first load. It is cleared when the request finishes, whatever its answer.
+        // The spinner shows during the first load. It is cleared in onFinish, whatever the answer.
         swipe.setRefreshing(true);
         swipe.setColorSchemeResources(R.color.wannoo_theme);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -67,7 +67,6 @@ public class NewIndexFragment extends BaseFragment {
         ToolsHttp.post(context, url, new HttpCallback<InfoNewIndex>() {
             @Override
             public void onSuccess(int code, String msg, InfoNewIndex infoNewIndex) {
-                swipe.setRefreshing(false);
                 initProjectRecycler(infoNewIndex);//设置适配器
             }
 
